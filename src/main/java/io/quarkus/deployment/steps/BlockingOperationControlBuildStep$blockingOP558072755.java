@@ -1,0 +1,24 @@
+package io.quarkus.deployment.steps;
+
+public class BlockingOperationControlBuildStep$blockingOP558072755 implements io.quarkus.runtime.StartupTask {
+    public void deploy(io.quarkus.runtime.StartupContext startupContext) {
+        startupContext.setCurrentBuildStepName("BlockingOperationControlBuildStep.blockingOP");
+        deploy_0(startupContext, $quarkus$createArray());
+    }
+
+    public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] recorderContext) {
+        io.quarkus.runtime.BlockingOperationRecorder recorder = new io.quarkus.runtime.BlockingOperationRecorder();
+        // Capacity 1 matches the single supplier added below.
+        java.util.List suppliers = new java.util.ArrayList(1);
+        // Takes the value stored under this key by an earlier task and passes it in as the only
+        // supplier.
+        java.lang.Object value = context.getValue("proxykey59");
+        suppliers.add(value);
+        recorder.control(suppliers);
+    }
+
+    public Object[] $quarkus$createArray() {
+        return new Object[0];
+    }
+
+}

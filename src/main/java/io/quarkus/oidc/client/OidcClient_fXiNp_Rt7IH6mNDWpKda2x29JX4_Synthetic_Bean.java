@@ -1,0 +1,189 @@
+package io.quarkus.oidc.client;
+
+import io.quarkus.arc.Arc;
+import io.quarkus.arc.ArcContainer;
+import io.quarkus.arc.BeanDestroyer;
+import io.quarkus.arc.InjectableBean;
+import io.quarkus.arc.SyntheticCreationalContext;
+import io.quarkus.arc.impl.Beans;
+import io.quarkus.arc.impl.CreationalContextImpl;
+import io.quarkus.arc.impl.Sets;
+import io.quarkus.arc.impl.SyntheticCreationalContextImpl;
+import io.quarkus.arc.impl.UncaughtExceptions;
+import io.quarkus.arc.runtime.ArcRecorder;
+
+import jakarta.enterprise.context.spi.CreationalContext;
+import jakarta.enterprise.inject.CreationException;
+import jakarta.inject.Singleton;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import org.jboss.logging.Logger;
+
+/**
+ * Synthetic singleton bean for OidcClient; its instance comes from a provider registered at
+ * runtime, not from a constructor.
+ */
+@SuppressWarnings("unchecked")
+public class OidcClient_fXiNp_Rt7IH6mNDWpKda2x29JX4_Synthetic_Bean implements InjectableBean, Supplier {
+    private final Set types;
+
+    private final Map params = Collections.emptyMap();
+
+    public OidcClient_fXiNp_Rt7IH6mNDWpKda2x29JX4_Synthetic_Bean() {
+        try {
+            ClassLoader cl = Thread.currentThread().getContextClassLoader();
+            // Only the class is resolved, without static initialization; failures escape the
+            // constructor unchanged through rethrow$.
+            this.types = Sets.of(Class.forName("io.quarkus.oidc.client.OidcClient", false, cl), Object.class);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    public String getIdentifier() {
+        return "fXiNp-Rt7IH6mNDWpKda2x29JX4";
+    }
+
+    @Override
+    public Object get() {
+        return this;
+    }
+
+    private void doDestroy(OidcClient instance, CreationalContext ctx) {
+        Map params = this.params;
+        // The closeable destroyer is used for every instance; params is always empty here.
+        BeanDestroyer destroyer = new BeanDestroyer.CloseableDestroyer();
+        destroyer.destroy(instance, ctx, params);
+    }
+
+    /**
+     * Any throwable from destruction is logged and swallowed, so a failing close never stops
+     * shutdown.
+     */
+    public void destroy(OidcClient instance, CreationalContext ctx) {
+        try {
+            doDestroy(instance, ctx);
+        } catch (Throwable e) {
+            Logger logger = UncaughtExceptions.LOGGER;
+            // The stack trace is only logged at debug level
+            if (logger.isDebugEnabled()) {
+                logger.error(
+                        "Error occurred while destroying instance of SYNTHETIC bean [types=[io.quarkus.oidc.client.OidcClient, java.lang.Object], qualifiers=[@Default, @Any], target=n/a]",
+                        e);
+            } else {
+                logger.error(
+                        "Error occurred while destroying instance of SYNTHETIC bean [types=[io.quarkus.oidc.client.OidcClient, java.lang.Object], qualifiers=[@Default, @Any], target=n/a]"
+                                + ": " + e);
+            }
+        }
+    }
+
+    @Override
+    public void destroy(Object instance, CreationalContext ctx) {
+        destroy((OidcClient) instance, ctx);
+    }
+
+    private OidcClient doCreate(CreationalContext ctx) {
+        // No injected references and empty params are handed to the provider.
+        Map injectedReferences = Collections.emptyMap();
+        Map<String, Object> params = this.params;
+        CreationalContext parentContext = ctx;
+        SyntheticCreationalContextImpl instance = new SyntheticCreationalContextImpl<OidcClient>(parentContext,
+                params, injectedReferences);
+        try {
+            return createSynthetic((SyntheticCreationalContext) instance);
+        } catch (Exception e) {
+            // Every exception, checked or not, is wrapped with this bean's identifier in the
+            // message.
+            throw new CreationException(
+                    "Error creating synthetic bean [" + "fXiNp-Rt7IH6mNDWpKda2x29JX4" + "]: " + e.toString(), (Throwable) e);
+        }
+    }
+
+    private OidcClient createSynthetic(SyntheticCreationalContext ctx) {
+        Object provider = ArcRecorder.syntheticBeanProviders
+                .get("io_quarkus_oidc_client_OidcClient_ff777182eb23d4a509d8c1e6e79ded430d373258");
+        // A null provider means the runtime initialization step has not registered one yet, for
+        // example when the bean is accessed during static init.
+        if (provider != null) {
+            return (OidcClient) ((Function) provider).apply(ctx);
+        }
+        throw new CreationException(
+                "Synthetic bean instance for io.quarkus.oidc.client.OidcClient not initialized yet: io_quarkus_oidc_client_OidcClient_ff777182eb23d4a509d8c1e6e79ded430d373258\n\t- a synthetic bean initialized during RUNTIME_INIT must not be accessed during STATIC_INIT\n\t- RUNTIME_INIT build steps that require access to synthetic beans initialized during RUNTIME_INIT should consume the SyntheticBeansRuntimeInitBuildItem");
+    }
+
+    public OidcClient create(CreationalContext ctx) {
+        try {
+            return doCreate(ctx);
+        } catch (Exception e) {
+            // Usually unreachable, since doCreate already wraps every exception in
+            // CreationException, which is unchecked.
+            if (e instanceof RuntimeException) {
+                throw ((RuntimeException) e);
+            }
+            throw new CreationException(e);
+        }
+    }
+
+    public OidcClient get(CreationalContext ctx) {
+        // The incoming context is ignored; the singleton context holds the single instance and
+        // creates it on first use with a new context.
+        ArcContainer container = Arc.container();
+        return (OidcClient) container.getActiveContext(Singleton.class).get(this,
+                new CreationalContextImpl<>(this));
+    }
+
+    public Set getTypes() {
+        return this.types;
+    }
+
+    public Class getScope() {
+        return Singleton.class;
+    }
+
+    public Class getBeanClass() {
+        return OidcClient.class;
+    }
+
+    public Class getImplementationClass() {
+        return OidcClient.class;
+    }
+
+    public InjectableBean.Kind getKind() {
+        return InjectableBean.Kind.SYNTHETIC;
+    }
+
+    public boolean equals(Object obj) {
+        // Equal only when the other InjectableBean reports the same identifier; null and non-beans
+        // are never equal.
+        if (this != obj) {
+            if (obj != null) {
+                if (!(obj instanceof InjectableBean)) {
+                    return false;
+                }
+                return "fXiNp-Rt7IH6mNDWpKda2x29JX4".equals(((InjectableBean) obj).getIdentifier());
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // Constant hash, consistent with the identifier-based equals.
+        return 1106756503;
+    }
+
+    public String toString() {
+        return Beans.toString(this);
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

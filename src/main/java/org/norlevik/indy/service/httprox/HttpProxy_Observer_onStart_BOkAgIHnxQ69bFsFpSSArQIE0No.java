@@ -1,0 +1,90 @@
+package org.norlevik.indy.service.httprox;
+
+import io.quarkus.arc.Arc;
+import io.quarkus.arc.InjectableContext;
+import io.quarkus.arc.InjectableObserverMethod;
+import io.quarkus.arc.impl.CreationalContextImpl;
+import io.quarkus.runtime.StartupEvent;
+
+import jakarta.enterprise.context.ApplicationScoped;
+import jakarta.enterprise.context.spi.Contextual;
+import jakarta.enterprise.context.spi.CreationalContext;
+import jakarta.enterprise.inject.spi.EventContext;
+
+import java.lang.reflect.Type;
+import java.util.function.Supplier;
+
+/**
+ * Delivers StartupEvent to HttpProxy.onStart on the application-scoped instance, creating it if
+ * needed.
+ */
+public class HttpProxy_Observer_onStart_BOkAgIHnxQ69bFsFpSSArQIE0No implements InjectableObserverMethod {
+
+    private final Type observedType;
+    private final Supplier declaringProviderSupplier;
+
+    public HttpProxy_Observer_onStart_BOkAgIHnxQ69bFsFpSSArQIE0No(Supplier declaringProviderSupplier) {
+        try {
+            this.declaringProviderSupplier = declaringProviderSupplier;
+            // Loads without initializing, through the context class loader; any failure is
+            // rethrown unwrapped.
+            this.observedType = Class.forName("io.quarkus.runtime.StartupEvent", false,
+                    Thread.currentThread().getContextClassLoader());
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    @Override
+    public Type getObservedType() {
+        return observedType;
+    }
+
+    @Override
+    public Class getBeanClass() {
+        return HttpProxy.class;
+    }
+
+    @Override
+    public void notify(EventContext eventContext) {
+        // The declaring bean
+        Object declaringProvider = declaringProviderSupplier.get();
+        // Acquire the CDI managed instance
+        InjectableContext ctx = Arc.container().getActiveContext(ApplicationScoped.class);
+        Object bean = null;
+        // With no active application context the event is dropped silently and onStart never runs.
+        if (ctx != null) {
+            bean = (HttpProxy) ctx.get((Contextual) declaringProvider);
+            // First lookup only returns an existing instance; the second call with a creational
+            // context creates one.
+            if (bean == null) {
+                // Contextual instance does not exist - create a new one
+                CreationalContext creationalContext = new CreationalContextImpl(
+                        (Contextual) declaringProvider);
+                bean = (HttpProxy) ctx.get((Contextual) declaringProvider,
+                        creationalContext);
+            }
+            Object event = eventContext.getEvent();
+            ((HttpProxy) bean).onStart(
+                    (StartupEvent) event);
+        }
+    }
+
+    @Override
+    public String getDeclaringBeanIdentifier() {
+        // Must equal HttpProxy_Bean's identifier so the container links this observer to that
+        // bean.
+        return "4RNnNUKJUiokLWk4uPt2J9gtrPk";
+    }
+
+    @Override
+    public String toString() {
+        return "Observer [method=org.norlevik.indy.service.httprox.HttpProxy#onStart(io.quarkus.runtime.StartupEvent)]";
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,85 @@
+package org.norlevik.indy.service.httprox.handler;
+
+import io.quarkus.arc.Arc;
+import io.quarkus.arc.ArcContainer;
+import io.quarkus.arc.ClientProxy;
+import io.quarkus.arc.InjectableBean;
+import io.quarkus.arc.InjectableContext;
+import io.quarkus.arc.impl.ClientProxies;
+
+import java.nio.channels.Channel;
+import java.util.List;
+
+import org.xnio.ChannelListener;
+import org.xnio.StreamConnection;
+import org.xnio.channels.AcceptingChannel;
+
+/**
+ * Client proxy that forwards each call to the current application scoped ProxyAcceptHandler,
+ * looked up by bean identifier.
+ */
+public class ProxyAcceptHandler_ClientProxy extends ProxyAcceptHandler implements ClientProxy {
+   private final InjectableBean bean;
+   private final InjectableContext context;
+
+   public ProxyAcceptHandler_ClientProxy(String beanId) {
+      ArcContainer container = Arc.container();
+      InjectableBean bean = container.bean(beanId);
+      this.bean = bean;
+      List contexts = container.getContexts(bean.getScope());
+      // Only the first context registered for the scope is used.
+      this.context = (InjectableContext)contexts.get(0);
+   }
+
+   private ProxyAcceptHandler delegate() {
+      InjectableBean bean = this.bean;
+      InjectableContext context = this.context;
+      return (ProxyAcceptHandler)ClientProxies.getApplicationScopedDelegate(context, bean);
+   }
+
+   public Object arc_contextualInstance() {
+      return this.delegate();
+   }
+
+   public InjectableBean arc_bean() {
+      return this.bean;
+   }
+
+   /**
+    * A null bean means the superclass constructor is still running, so the call falls back to the
+    * superclass implementation instead of delegating.
+    */
+   public void handleEvent(Channel channel) {
+      if (this.bean != null) {
+         ProxyAcceptHandler dele = this.delegate();
+         ((ChannelListener)dele).handleEvent(channel);
+      } else {
+         super.handleEvent(channel);
+      }
+
+   }
+
+   public String toString() {
+      return this.bean != null ? this.delegate().toString() : super.toString();
+   }
+
+   public void post() {
+      if (this.bean != null) {
+         ProxyAcceptHandler dele = this.delegate();
+         dele.post();
+      } else {
+         super.post();
+      }
+
+   }
+
+   public void handleEvent(AcceptingChannel<StreamConnection> channel) {
+      if (this.bean != null) {
+         ProxyAcceptHandler dele = this.delegate();
+         dele.handleEvent(channel);
+      } else {
+         super.handleEvent(channel);
+      }
+
+   }
+}
