@@ -31,7 +31,7 @@ public class ConfigConfig717236796Impl implements ConfigMappingObject, ConfigCon
     /**
      * Paths pointing to additional locations that should be used in order to load the actual configuration.
      */
-    public Optional<List<String>> locations() {
+    public Optional<List<java.net.URI>> locations() {
         return this.locations;
     }
 
@@ -90,7 +90,7 @@ public class ConfigConfig717236796Impl implements ConfigMappingObject, ConfigCon
         sb.append("config.locations");
         // Unlike the other members, this read has no try/catch, so a conversion failure here
         // propagates out of the constructor instead of being reported.
-        this.locations = mc.getConfig().getOptionalValues(sb.toString(), mc.getValueConverter(ConfigConfig.class, "locations"), ConfigMappingContext.createCollectionFactory(List.class));
+        this.locations = mc.getConfig().getOptionalValues(sb.toString(), mc.getValueConverter(ConfigConfig.class, "locations"), (java.util.function.IntFunction) ConfigMappingContext.createCollectionFactory(List.class));
 
         sb.setLength(len);
         // The second setLength is redundant but harmless; the length is already len.

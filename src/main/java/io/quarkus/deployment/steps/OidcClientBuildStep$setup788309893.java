@@ -9,7 +9,7 @@ public class OidcClientBuildStep$setup788309893 implements io.quarkus.runtime.St
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] recorderContext) {
         io.quarkus.oidc.client.runtime.OidcClientRecorder recorder = new io.quarkus.oidc.client.runtime.OidcClientRecorder();
         io.quarkus.oidc.client.runtime.OidcClientsConfig config = io.quarkus.runtime.generated.Config.OidcClientsConfig;
-        io.quarkus.tls.runtime.config.TlsConfig tlsConfig = io.quarkus.runtime.generated.Config.TlsConfig;
+        io.quarkus.runtime.TlsConfig tlsConfig = io.quarkus.runtime.generated.Config.TlsConfig;
         java.util.function.Supplier vertx = (java.util.function.Supplier) context.getValue("proxykey66");
         java.lang.Object result = recorder.setup(config, tlsConfig, vertx);
         // Stored first and then read back, so the two bean suppliers below share this one

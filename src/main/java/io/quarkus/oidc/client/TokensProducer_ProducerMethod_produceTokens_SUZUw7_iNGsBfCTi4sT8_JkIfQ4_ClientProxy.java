@@ -18,6 +18,7 @@ public class TokensProducer_ProducerMethod_produceTokens_SUZUw7_iNGsBfCTi4sT8_Jk
     private final InjectableContext context;
 
     public TokensProducer_ProducerMethod_produceTokens_SUZUw7_iNGsBfCTi4sT8_JkIfQ4_ClientProxy(String beanIdentifier) {
+        super(null, null, null, null, null, null);
         ArcContainer container = Arc.container();
         InjectableBean bean = container.bean(beanIdentifier);
         this.bean = bean;

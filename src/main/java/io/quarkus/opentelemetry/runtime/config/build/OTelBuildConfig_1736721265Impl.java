@@ -84,19 +84,19 @@ public class OTelBuildConfig_1736721265Impl implements ConfigMappingObject, OTel
         sb.append("metrics.exporter");
         // List-valued reads sit outside a try block, so a failure here propagates out of the
         // constructor rather than being reported.
-        this.metricsExporter = (List) mc.getConfig().getValues(sb.toString(), mc.getValueConverter(OTelBuildConfig.class, "metricsExporter"), ConfigMappingContext.createCollectionFactory(List.class));
+        this.metricsExporter = (List) mc.getConfig().getValues(sb.toString(), mc.getValueConverter(OTelBuildConfig.class, "metricsExporter"), (java.util.function.IntFunction) ConfigMappingContext.createCollectionFactory(List.class));
         sb.setLength(length);
         if (sb.length() != 0) {
             sb.append('.');
         }
         sb.append("logs.exporter");
-        this.logsExporter = (List) mc.getConfig().getValues(sb.toString(), mc.getValueConverter(OTelBuildConfig.class, "logsExporter"), ConfigMappingContext.createCollectionFactory(List.class));
+        this.logsExporter = (List) mc.getConfig().getValues(sb.toString(), mc.getValueConverter(OTelBuildConfig.class, "logsExporter"), (java.util.function.IntFunction) ConfigMappingContext.createCollectionFactory(List.class));
         sb.setLength(length);
         if (sb.length() != 0) {
             sb.append('.');
         }
         sb.append(mc.applyNamingStrategy("propagators"));
-        this.propagators = (List) mc.getConfig().getValues(sb.toString(), mc.getValueConverter(OTelBuildConfig.class, "propagators"), ConfigMappingContext.createCollectionFactory(List.class));
+        this.propagators = (List) mc.getConfig().getValues(sb.toString(), mc.getValueConverter(OTelBuildConfig.class, "propagators"), (java.util.function.IntFunction) ConfigMappingContext.createCollectionFactory(List.class));
         // Restoring the prefix leaves the builder as it was received, which the caller relies on
         // for its own following keys.
         sb.setLength(length);

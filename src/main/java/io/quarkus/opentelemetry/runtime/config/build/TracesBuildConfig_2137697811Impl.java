@@ -64,7 +64,7 @@ public class TracesBuildConfig_2137697811Impl implements ConfigMappingObject, Tr
             sb.append('.');
         }
         sb.append(mc.applyNamingStrategy("exporter"));
-        this.exporter = (List) mc.getConfig().getValues(sb.toString(), mc.getValueConverter(TracesBuildConfig.class, "exporter"), ConfigMappingContext.createCollectionFactory(List.class));
+        this.exporter = (List) mc.getConfig().getValues(sb.toString(), mc.getValueConverter(TracesBuildConfig.class, "exporter"), (java.util.function.IntFunction) ConfigMappingContext.createCollectionFactory(List.class));
         sb.setLength(length);
         if (sb.length() != 0) {
             sb.append('.');

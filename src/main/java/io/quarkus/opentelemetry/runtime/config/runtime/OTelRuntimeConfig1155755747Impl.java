@@ -143,7 +143,7 @@ public class OTelRuntimeConfig1155755747Impl implements ConfigMappingObject, OTe
         sb.append("experimental.resource.disabled-keys");
         // Optional list with no try block: an absent key gives an empty Optional, but a conversion
         // failure propagates out of the constructor.
-        this.experimentalResourceDisabledKeys = mc.getConfig().getOptionalValues(sb.toString(), mc.getValueConverter(OTelRuntimeConfig.class, "experimentalResourceDisabledKeys"), ConfigMappingContext.createCollectionFactory(List.class));
+        this.experimentalResourceDisabledKeys = mc.getConfig().getOptionalValues(sb.toString(), mc.getValueConverter(OTelRuntimeConfig.class, "experimentalResourceDisabledKeys"), (java.util.function.IntFunction) ConfigMappingContext.createCollectionFactory(List.class));
         sb.setLength(length);
         // Repeated reset is harmless; truncating to the same length twice has no further effect.
         sb.setLength(length);
@@ -151,7 +151,7 @@ public class OTelRuntimeConfig1155755747Impl implements ConfigMappingObject, OTe
             sb.append('.');
         }
         sb.append("resource.attributes");
-        this.resourceAttributes = mc.getConfig().getOptionalValues(sb.toString(), mc.getValueConverter(OTelRuntimeConfig.class, "resourceAttributes"), ConfigMappingContext.createCollectionFactory(List.class));
+        this.resourceAttributes = mc.getConfig().getOptionalValues(sb.toString(), mc.getValueConverter(OTelRuntimeConfig.class, "resourceAttributes"), (java.util.function.IntFunction) ConfigMappingContext.createCollectionFactory(List.class));
         sb.setLength(length);
         sb.setLength(length);
         if (sb.length() != 0) {

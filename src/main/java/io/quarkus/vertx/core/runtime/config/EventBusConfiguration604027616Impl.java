@@ -69,7 +69,7 @@ public class EventBusConfiguration604027616Impl implements ConfigMappingObject, 
         org.eclipse.microprofile.config.spi.Converter<java.util.OptionalInt> valueConverter;
         // The converter is looked up by the interface class and the member name, not by the built
         // key. The cast must match the field's type or the assignment fails at runtime.
-        valueConverter = (org.eclipse.microprofile.config.spi.Converter<java.util.OptionalInt>) mc.getValueConverter(EventBusConfiguration.class, "trafficClass");
+        valueConverter = mc.getValueConverter(EventBusConfiguration.class, "trafficClass");
         try {
             // For OptionalInt fields the converter itself produces the OptionalInt, so getValue is
             // used rather than getOptionalValue.
@@ -88,7 +88,7 @@ public class EventBusConfiguration604027616Impl implements ConfigMappingObject, 
         java.lang.String s1;
         s1 = sb.toString();
         org.eclipse.microprofile.config.spi.Converter<java.time.Duration> valueConverter1;
-        valueConverter1 = (org.eclipse.microprofile.config.spi.Converter<java.time.Duration>) mc.getValueConverter(EventBusConfiguration.class, "idleTimeout");
+        valueConverter1 = mc.getValueConverter(EventBusConfiguration.class, "idleTimeout");
         try {
             // idleTimeout is the only Optional<Duration>, so it is read with getOptionalValue,
             // which wraps the converted Duration.
@@ -105,7 +105,7 @@ public class EventBusConfiguration604027616Impl implements ConfigMappingObject, 
         java.lang.String s2;
         s2 = sb.toString();
         org.eclipse.microprofile.config.spi.Converter<java.lang.Boolean> valueConverter2;
-        valueConverter2 = (org.eclipse.microprofile.config.spi.Converter<java.lang.Boolean>) mc.getValueConverter(EventBusConfiguration.class, "ssl");
+        valueConverter2 = mc.getValueConverter(EventBusConfiguration.class, "ssl");
         try {
             // ssl is a primitive field, so the Boolean from getValue is unboxed on assignment.
             this.ssl = config2.getValue(s2, valueConverter2);
@@ -121,7 +121,7 @@ public class EventBusConfiguration604027616Impl implements ConfigMappingObject, 
         java.lang.String s3;
         s3 = sb.toString();
         org.eclipse.microprofile.config.spi.Converter<java.util.OptionalInt> valueConverter3;
-        valueConverter3 = (org.eclipse.microprofile.config.spi.Converter<java.util.OptionalInt>) mc.getValueConverter(EventBusConfiguration.class, "soLinger");
+        valueConverter3 = mc.getValueConverter(EventBusConfiguration.class, "soLinger");
         try {
             this.soLinger = config3.getValue(s3, valueConverter3);
         } catch (RuntimeException e) {
@@ -136,7 +136,7 @@ public class EventBusConfiguration604027616Impl implements ConfigMappingObject, 
         java.lang.String s4;
         s4 = sb.toString();
         org.eclipse.microprofile.config.spi.Converter<java.lang.Boolean> valueConverter4;
-        valueConverter4 = (org.eclipse.microprofile.config.spi.Converter<java.lang.Boolean>) mc.getValueConverter(EventBusConfiguration.class, "tcpNoDelay");
+        valueConverter4 = mc.getValueConverter(EventBusConfiguration.class, "tcpNoDelay");
         try {
             this.tcpNoDelay = config4.getValue(s4, valueConverter4);
         } catch (RuntimeException e) {
@@ -198,7 +198,7 @@ public class EventBusConfiguration604027616Impl implements ConfigMappingObject, 
         java.lang.String s5;
         s5 = sb.toString();
         org.eclipse.microprofile.config.spi.Converter<java.util.OptionalInt> valueConverter5;
-        valueConverter5 = (org.eclipse.microprofile.config.spi.Converter<java.util.OptionalInt>) mc.getValueConverter(EventBusConfiguration.class, "receiveBufferSize");
+        valueConverter5 = mc.getValueConverter(EventBusConfiguration.class, "receiveBufferSize");
         try {
             this.receiveBufferSize = config5.getValue(s5, valueConverter5);
         } catch (RuntimeException e) {
@@ -213,7 +213,7 @@ public class EventBusConfiguration604027616Impl implements ConfigMappingObject, 
         java.lang.String s6;
         s6 = sb.toString();
         org.eclipse.microprofile.config.spi.Converter<java.lang.Integer> valueConverter6;
-        valueConverter6 = (org.eclipse.microprofile.config.spi.Converter<java.lang.Integer>) mc.getValueConverter(EventBusConfiguration.class, "reconnectAttempts");
+        valueConverter6 = mc.getValueConverter(EventBusConfiguration.class, "reconnectAttempts");
         try {
             // reconnectAttempts is a primitive int. If the read fails it stays 0.
             this.reconnectAttempts = config6.getValue(s6, valueConverter6);
@@ -229,7 +229,7 @@ public class EventBusConfiguration604027616Impl implements ConfigMappingObject, 
         java.lang.String s7;
         s7 = sb.toString();
         org.eclipse.microprofile.config.spi.Converter<java.time.Duration> valueConverter7;
-        valueConverter7 = (org.eclipse.microprofile.config.spi.Converter<java.time.Duration>) mc.getValueConverter(EventBusConfiguration.class, "reconnectInterval");
+        valueConverter7 = mc.getValueConverter(EventBusConfiguration.class, "reconnectInterval");
         try {
             // Unlike idleTimeout, reconnectInterval and connectTimeout are read with getValue and
             // stored as a plain Duration. If a read fails the field stays null.
@@ -246,7 +246,7 @@ public class EventBusConfiguration604027616Impl implements ConfigMappingObject, 
         java.lang.String s8;
         s8 = sb.toString();
         org.eclipse.microprofile.config.spi.Converter<java.lang.Boolean> valueConverter8;
-        valueConverter8 = (org.eclipse.microprofile.config.spi.Converter<java.lang.Boolean>) mc.getValueConverter(EventBusConfiguration.class, "reuseAddress");
+        valueConverter8 = mc.getValueConverter(EventBusConfiguration.class, "reuseAddress");
         try {
             this.reuseAddress = config8.getValue(s8, valueConverter8);
         } catch (RuntimeException e) {
@@ -261,7 +261,7 @@ public class EventBusConfiguration604027616Impl implements ConfigMappingObject, 
         java.lang.String s9;
         s9 = sb.toString();
         org.eclipse.microprofile.config.spi.Converter<java.lang.Boolean> valueConverter9;
-        valueConverter9 = (org.eclipse.microprofile.config.spi.Converter<java.lang.Boolean>) mc.getValueConverter(EventBusConfiguration.class, "reusePort");
+        valueConverter9 = mc.getValueConverter(EventBusConfiguration.class, "reusePort");
         try {
             this.reusePort = config9.getValue(s9, valueConverter9);
         } catch (RuntimeException e) {
@@ -276,7 +276,7 @@ public class EventBusConfiguration604027616Impl implements ConfigMappingObject, 
         java.lang.String s10;
         s10 = sb.toString();
         org.eclipse.microprofile.config.spi.Converter<java.util.OptionalInt> valueConverter10;
-        valueConverter10 = (org.eclipse.microprofile.config.spi.Converter<java.util.OptionalInt>) mc.getValueConverter(EventBusConfiguration.class, "sendBufferSize");
+        valueConverter10 = mc.getValueConverter(EventBusConfiguration.class, "sendBufferSize");
         try {
             this.sendBufferSize = config10.getValue(s10, valueConverter10);
         } catch (RuntimeException e) {
@@ -291,7 +291,7 @@ public class EventBusConfiguration604027616Impl implements ConfigMappingObject, 
         java.lang.String s11;
         s11 = sb.toString();
         org.eclipse.microprofile.config.spi.Converter<java.lang.Boolean> valueConverter11;
-        valueConverter11 = (org.eclipse.microprofile.config.spi.Converter<java.lang.Boolean>) mc.getValueConverter(EventBusConfiguration.class, "tcpKeepAlive");
+        valueConverter11 = mc.getValueConverter(EventBusConfiguration.class, "tcpKeepAlive");
         try {
             this.tcpKeepAlive = config11.getValue(s11, valueConverter11);
         } catch (RuntimeException e) {
@@ -306,7 +306,7 @@ public class EventBusConfiguration604027616Impl implements ConfigMappingObject, 
         java.lang.String s12;
         s12 = sb.toString();
         org.eclipse.microprofile.config.spi.Converter<java.lang.Boolean> valueConverter12;
-        valueConverter12 = (org.eclipse.microprofile.config.spi.Converter<java.lang.Boolean>) mc.getValueConverter(EventBusConfiguration.class, "trustAll");
+        valueConverter12 = mc.getValueConverter(EventBusConfiguration.class, "trustAll");
         try {
             // trustAll defaults to false in the field if its read is reported as a problem.
             this.trustAll = config12.getValue(s12, valueConverter12);
@@ -322,7 +322,7 @@ public class EventBusConfiguration604027616Impl implements ConfigMappingObject, 
         java.lang.String s13;
         s13 = sb.toString();
         org.eclipse.microprofile.config.spi.Converter<java.util.OptionalInt> valueConverter13;
-        valueConverter13 = (org.eclipse.microprofile.config.spi.Converter<java.util.OptionalInt>) mc.getValueConverter(EventBusConfiguration.class, "acceptBacklog");
+        valueConverter13 = mc.getValueConverter(EventBusConfiguration.class, "acceptBacklog");
         try {
             this.acceptBacklog = config13.getValue(s13, valueConverter13);
         } catch (RuntimeException e) {
@@ -337,7 +337,7 @@ public class EventBusConfiguration604027616Impl implements ConfigMappingObject, 
         java.lang.String s14;
         s14 = sb.toString();
         org.eclipse.microprofile.config.spi.Converter<java.time.Duration> valueConverter14;
-        valueConverter14 = (org.eclipse.microprofile.config.spi.Converter<java.time.Duration>) mc.getValueConverter(EventBusConfiguration.class, "connectTimeout");
+        valueConverter14 = mc.getValueConverter(EventBusConfiguration.class, "connectTimeout");
         try {
             this.connectTimeout = config14.getValue(s14, valueConverter14);
         } catch (RuntimeException e) {
@@ -352,7 +352,7 @@ public class EventBusConfiguration604027616Impl implements ConfigMappingObject, 
         java.lang.String s15;
         s15 = sb.toString();
         org.eclipse.microprofile.config.spi.Converter<java.lang.String> valueConverter15;
-        valueConverter15 = (org.eclipse.microprofile.config.spi.Converter<java.lang.String>) mc.getValueConverter(EventBusConfiguration.class, "clientAuth");
+        valueConverter15 = mc.getValueConverter(EventBusConfiguration.class, "clientAuth");
         try {
             // clientAuth is kept as the raw String the converter returns. Nothing here checks its
             // value.

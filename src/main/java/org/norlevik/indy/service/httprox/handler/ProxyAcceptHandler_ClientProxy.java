@@ -45,20 +45,6 @@ public class ProxyAcceptHandler_ClientProxy extends ProxyAcceptHandler implement
       return this.bean;
    }
 
-   /**
-    * A null bean means the superclass constructor is still running, so the call falls back to the
-    * superclass implementation instead of delegating.
-    */
-   public void handleEvent(Channel channel) {
-      if (this.bean != null) {
-         ProxyAcceptHandler dele = this.delegate();
-         ((ChannelListener)dele).handleEvent(channel);
-      } else {
-         super.handleEvent(channel);
-      }
-
-   }
-
    public String toString() {
       return this.bean != null ? this.delegate().toString() : super.toString();
    }

@@ -25,7 +25,7 @@ public class ContentRetrievalService_ClientProxy extends ContentRetrievalService
         ArcContainer container = Arc.container();
         this.bean = container.bean(beanId);
         // Uses the first context registered for the bean's scope.
-        this.context = container.getContexts(bean.getScope()).get(0);
+        this.context = (InjectableContext) container.getContexts(bean.getScope()).get(0);
     }
 
     private ContentRetrievalService arc$delegate() {
