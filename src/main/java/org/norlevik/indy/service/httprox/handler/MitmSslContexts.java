@@ -18,8 +18,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.security.auth.x500.X500Principal;
 
-import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.Extension;
 import org.bouncycastle.asn1.x509.GeneralName;
 import org.bouncycastle.asn1.x509.GeneralNames;
@@ -83,7 +83,7 @@ class MitmSslContexts
         JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(
                 caCert, BigInteger.valueOf( now ), new Date( now - TimeUnit.DAYS.toMillis( 1 ) ),
                 new Date( now + TimeUnit.DAYS.toMillis( 365 ) ),
-                new X500Name( config.getMITMDNTemplate().replace( "<host>", host ) ), keyPair.getPublic() );
+                new X500Principal( config.getMITMDNTemplate().replace( "<host>", host ) ), keyPair.getPublic() );
         builder.addExtension( Extension.subjectAlternativeName, false,
                               new GeneralNames( new GeneralName( GeneralName.dNSName, host ) ) );
         String signature = "SHA256with" + ( "EC".equals( algorithm ) ? "ECDSA" : algorithm );
