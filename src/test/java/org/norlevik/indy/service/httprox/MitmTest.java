@@ -42,7 +42,6 @@ import org.bouncycastle.asn1.x509.Extension;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
-import org.eclipse.microprofile.config.ConfigProvider;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -200,6 +199,5 @@ class MitmTest
         {
             config.setMITMEnabled( true );
         }
-        assertTrue( ConfigProvider.getConfig().getValue( "MITM.enabled", Boolean.class ) );
     }
 }

@@ -40,10 +40,4 @@ public class ServiceConfig
     {
         return pathPattern;
     }
-
-    @Override
-    public String toString()
-    {
-        return ( ssl ? "https://" : "http://" ) + host + ":" + port + " for " + pathPattern;
-    }
 }
