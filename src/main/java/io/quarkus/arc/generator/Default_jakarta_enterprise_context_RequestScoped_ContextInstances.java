@@ -70,11 +70,10 @@ public class Default_jakarta_enterprise_context_RequestScoped_ContextInstances i
                     // the exception propagates after the unlock in finally.
                     handle0 = (ContextInstanceHandle) creationalContextSupplier.get();
                 }
+                return handle0;
             } finally {
                 lock.unlock();
             }
-            // Re-reads the field instead of returning ret, which is still null on this path.
-            return handle0;
         }
         return ret;
     }
@@ -88,10 +87,10 @@ public class Default_jakarta_enterprise_context_RequestScoped_ContextInstances i
                 if (handle1 == null) {
                     handle1 = (ContextInstanceHandle) creationalContextSupplier.get();
                 }
+                return handle1;
             } finally {
                 lock.unlock();
             }
-            return handle1;
         }
         return ret;
     }
@@ -105,10 +104,10 @@ public class Default_jakarta_enterprise_context_RequestScoped_ContextInstances i
                 if (handle2 == null) {
                     handle2 = (ContextInstanceHandle) creationalContextSupplier.get();
                 }
+                return handle2;
             } finally {
                 lock.unlock();
             }
-            return handle2;
         }
         return ret;
     }
@@ -122,10 +121,10 @@ public class Default_jakarta_enterprise_context_RequestScoped_ContextInstances i
                 if (handle3 == null) {
                     handle3 = (ContextInstanceHandle) creationalContextSupplier.get();
                 }
+                return handle3;
             } finally {
                 lock.unlock();
             }
-            return handle3;
         }
         return ret;
     }
@@ -139,10 +138,10 @@ public class Default_jakarta_enterprise_context_RequestScoped_ContextInstances i
                 if (handle4 == null) {
                     handle4 = (ContextInstanceHandle) creationalContextSupplier.get();
                 }
+                return handle4;
             } finally {
                 lock.unlock();
             }
-            return handle4;
         }
         return ret;
     }
@@ -156,10 +155,10 @@ public class Default_jakarta_enterprise_context_RequestScoped_ContextInstances i
                 if (handle5 == null) {
                     handle5 = (ContextInstanceHandle) creationalContextSupplier.get();
                 }
+                return handle5;
             } finally {
                 lock.unlock();
             }
-            return handle5;
         }
         return ret;
     }
