@@ -20,7 +20,7 @@ public class HttpProxy_ClientProxy extends org.norlevik.indy.service.httprox.Htt
 
     public HttpProxy_ClientProxy(String beanId) {
         ArcContainer container = Arc.container();
-        this.bean = (InjectableBean) container.bean(beanId);
+        this.bean = container.bean(beanId);
         // Takes the first context registered for the bean's scope; assumes at least one exists for
         // ApplicationScoped.
         this.context = (InjectableContext) container.getContexts(bean.getScope()).get(0);
@@ -31,7 +31,6 @@ public class HttpProxy_ClientProxy extends org.norlevik.indy.service.httprox.Htt
      * itself holds no state.
      */
     private HttpProxy arc$delegate() {
-        InjectableBean bean = this.bean;
         return (HttpProxy) ClientProxies.getApplicationScopedDelegate(context, bean);
     }
 

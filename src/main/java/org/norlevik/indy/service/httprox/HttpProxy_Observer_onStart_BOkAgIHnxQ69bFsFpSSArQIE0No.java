@@ -64,9 +64,8 @@ public class HttpProxy_Observer_onStart_BOkAgIHnxQ69bFsFpSSArQIE0No implements I
                 bean = (HttpProxy) ctx.get((Contextual) declaringProvider,
                         creationalContext);
             }
-            Object event = eventContext.getEvent();
             ((HttpProxy) bean).onStart(
-                    (StartupEvent) event);
+                    (StartupEvent) eventContext.getEvent());
         }
     }
 

@@ -63,9 +63,8 @@ public class HttpProxy_Observer_onStop_itQvxaJymuUyvN5QhXJVshHtk7g implements In
                 bean = (HttpProxy) ctx.get((Contextual) declaringProvider,
                         creationalContext);
             }
-            Object event = eventContext.getEvent();
             ((HttpProxy) bean).onStop(
-                    (ShutdownEvent) event);
+                    (ShutdownEvent) eventContext.getEvent());
         }
     }
 

@@ -24,7 +24,7 @@ public class Classifier_ClientProxy extends Classifier implements ClientProxy {
 
     public Classifier_ClientProxy(String beanId) {
         ArcContainer container = Arc.container();
-        this.bean = (InjectableBean) container.bean(beanId);
+        this.bean = container.bean(beanId);
         // Takes the first context registered for ApplicationScoped; assumes one exists.
         this.context = (InjectableContext) container.getContexts(bean.getScope()).get(0);
     }
@@ -34,7 +34,6 @@ public class Classifier_ClientProxy extends Classifier implements ClientProxy {
      * of its own.
      */
     private Classifier arc$delegate() {
-        InjectableBean bean = this.bean;
         return (Classifier) ClientProxies.getApplicationScopedDelegate(context, bean);
     }
 

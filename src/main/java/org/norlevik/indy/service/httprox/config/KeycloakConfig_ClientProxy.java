@@ -35,8 +35,7 @@ public class KeycloakConfig_ClientProxy extends KeycloakConfig
      */
     private KeycloakConfig delegate() {
 
-        InjectableBean local = bean;
-        return (KeycloakConfig) ClientProxies.getApplicationScopedDelegate(context, local);
+        return (KeycloakConfig) ClientProxies.getApplicationScopedDelegate(context, bean);
     }
 
     /**

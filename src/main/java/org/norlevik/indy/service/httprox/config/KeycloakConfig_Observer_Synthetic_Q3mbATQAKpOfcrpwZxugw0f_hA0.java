@@ -29,7 +29,7 @@ public class KeycloakConfig_Observer_Synthetic_Q3mbATQAKpOfcrpwZxugw0f_hA0
         try {
             // The event type is loaded through the context class loader without initializing it.
             // Any failure is rethrown unchanged, so a missing class stops construction.
-            observedType = (Type) Class.forName("io.quarkus.runtime.StartupEvent", false,
+            observedType = Class.forName("io.quarkus.runtime.StartupEvent", false,
                     Thread.currentThread().getContextClassLoader());
         } catch (Throwable t) {
             throw sneakyThrow(t);

@@ -37,8 +37,7 @@ public class ProxyConfiguration_ClientProxy extends ProxyConfiguration
      */
     private ProxyConfiguration delegate() {
 
-        InjectableBean local = bean;
-        return (ProxyConfiguration) ClientProxies.getApplicationScopedDelegate(context, local);
+        return (ProxyConfiguration) ClientProxies.getApplicationScopedDelegate(context, bean);
     }
 
     /**

@@ -29,7 +29,7 @@ public class ProxyConfiguration_Observer_Synthetic_4bb9xPgRhBkfupv6wQHuQWVN_3A
         try {
             // The startup event class is loaded without initialization; any failure is rethrown
             // unchanged and stops construction.
-            observedType = (Type) Class.forName("io.quarkus.runtime.StartupEvent", false,
+            observedType = Class.forName("io.quarkus.runtime.StartupEvent", false,
                     Thread.currentThread().getContextClassLoader());
         } catch (Throwable t) {
             throw sneakyThrow(t);

@@ -30,8 +30,7 @@ public class ServiceProxyConfig_ClientProxy extends ServiceProxyConfig
      */
     private ServiceProxyConfig delegate() {
 
-        InjectableBean local = bean;
-        return (ServiceProxyConfig) ClientProxies.getApplicationScopedDelegate(context, local);
+        return (ServiceProxyConfig) ClientProxies.getApplicationScopedDelegate(context, bean);
     }
 
     public Object arc_contextualInstance() {

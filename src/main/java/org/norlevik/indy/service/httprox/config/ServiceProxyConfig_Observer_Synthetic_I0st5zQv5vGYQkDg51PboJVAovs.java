@@ -29,7 +29,7 @@ public class ServiceProxyConfig_Observer_Synthetic_I0st5zQv5vGYQkDg51PboJVAovs
         try {
             // The event type is loaded without initializing it; any failure is rethrown unchanged
             // and fails construction.
-            observedType = (Type) Class.forName("io.quarkus.runtime.StartupEvent", false,
+            observedType = Class.forName("io.quarkus.runtime.StartupEvent", false,
                     Thread.currentThread().getContextClassLoader());
         } catch (Throwable t) {
             throw sneakyThrow(t);

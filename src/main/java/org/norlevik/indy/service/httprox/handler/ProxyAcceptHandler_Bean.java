@@ -16,7 +16,6 @@ import jakarta.enterprise.inject.CreationException;
 import jakarta.enterprise.inject.literal.InjectLiteral;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Member;
 import java.lang.reflect.Type;
 import java.util.EventListener;
 import java.util.HashSet;
@@ -71,16 +70,16 @@ public class ProxyAcceptHandler_Bean implements InjectableBean, Supplier {
          this.proxyAuthenticatorProvider = proxyAuthenticator;
          this.proxyExecutorProvider = proxyExecutor;
          Set qualifiers = new HashSet();
-         ((Set)qualifiers).add(RestClient_ArcAnnotationLiteral.INSTANCE);
+         qualifiers.add(RestClient_ArcAnnotationLiteral.INSTANCE);
          Set annotations = new HashSet();
-         ((Set)annotations).add(InjectLiteral.INSTANCE);
-         ((Set)annotations).add(RestClient_ArcAnnotationLiteral.INSTANCE);
+         annotations.add(InjectLiteral.INSTANCE);
+         annotations.add(RestClient_ArcAnnotationLiteral.INSTANCE);
          Field field = Reflections.findField(ProxyAcceptHandler.class, "repositoryService");
          // The repositoryService field carries a RestClient qualifier, so the provider is wrapped
          // to expose the current injection point with that qualifier and the field as its member.
-         CurrentInjectionPointProvider injectionPointProvider = new CurrentInjectionPointProvider(this, repositoryService, Class.forName("org.norlevik.indy.service.httprox.client.repository.RepositoryService", false, classLoader), qualifiers, annotations, (Member)field, -1, false);
+         CurrentInjectionPointProvider injectionPointProvider = new CurrentInjectionPointProvider(this, repositoryService, Class.forName("org.norlevik.indy.service.httprox.client.repository.RepositoryService", false, classLoader), qualifiers, annotations, field, -1, false);
          // Each call to get() on this supplier returns the same wrapping provider.
-         this.repositoryServiceProvider = (Supplier)(new FixedValueSupplier((InjectableReferenceProvider)injectionPointProvider));
+         this.repositoryServiceProvider = new FixedValueSupplier(injectionPointProvider);
          Class handlerClass = Class.forName("org.norlevik.indy.service.httprox.handler.ProxyAcceptHandler", false, classLoader);
          Class eventListenerClass = EventListener.class;
          Class objectClass = Object.class;
@@ -92,7 +91,7 @@ public class ProxyAcceptHandler_Bean implements InjectableBean, Supplier {
          Class typeClass = Class.forName("org.xnio.StreamConnection", false, classLoader);
          channelArgs[0] = typeClass;
          typeClass = Class.forName("org.xnio.channels.AcceptingChannel", false, classLoader);
-         listenerArgs[0] = (Type)(new ParameterizedTypeImpl(typeClass, channelArgs));
+         listenerArgs[0] = new ParameterizedTypeImpl(typeClass, channelArgs);
          Class listenerClass = Class.forName("org.xnio.ChannelListener", false, classLoader);
          this.types = Sets.of(handlerClass, eventListenerClass, objectClass, new ParameterizedTypeImpl(listenerClass, listenerArgs));
       } catch (Throwable e) {

@@ -8,7 +8,6 @@ import io.quarkus.arc.InjectableContext;
 import io.quarkus.arc.impl.ClientProxies;
 
 import java.nio.channels.Channel;
-import java.util.List;
 
 import org.xnio.ChannelListener;
 import org.xnio.StreamConnection;
@@ -24,17 +23,13 @@ public class ProxyAcceptHandler_ClientProxy extends ProxyAcceptHandler implement
 
    public ProxyAcceptHandler_ClientProxy(String beanId) {
       ArcContainer container = Arc.container();
-      InjectableBean bean = container.bean(beanId);
-      this.bean = bean;
-      List contexts = container.getContexts(bean.getScope());
+      this.bean = container.bean(beanId);
       // Only the first context registered for the scope is used.
-      this.context = (InjectableContext)contexts.get(0);
+      this.context = (InjectableContext)container.getContexts(this.bean.getScope()).get(0);
    }
 
    private ProxyAcceptHandler delegate() {
-      InjectableBean bean = this.bean;
-      InjectableContext context = this.context;
-      return (ProxyAcceptHandler)ClientProxies.getApplicationScopedDelegate(context, bean);
+      return (ProxyAcceptHandler)ClientProxies.getApplicationScopedDelegate(this.context, this.bean);
    }
 
    public Object arc_contextualInstance() {
@@ -51,8 +46,7 @@ public class ProxyAcceptHandler_ClientProxy extends ProxyAcceptHandler implement
 
    public void post() {
       if (this.bean != null) {
-         ProxyAcceptHandler dele = this.delegate();
-         dele.post();
+         this.delegate().post();
       } else {
          super.post();
       }
@@ -61,8 +55,7 @@ public class ProxyAcceptHandler_ClientProxy extends ProxyAcceptHandler implement
 
    public void handleEvent(AcceptingChannel<StreamConnection> channel) {
       if (this.bean != null) {
-         ProxyAcceptHandler dele = this.delegate();
-         dele.handleEvent(channel);
+         this.delegate().handleEvent(channel);
       } else {
          super.handleEvent(channel);
       }

@@ -61,8 +61,7 @@ public class StatsHandler_Subclass  extends org.norlevik.indy.service.httprox.st
     }
 
     public Response getAppVersion$$superforward() {
-        Response ret = super.getAppVersion();
-        return ret;
+        return super.getAppVersion();
     }
 
     public void arc$markConstructed() {

@@ -56,8 +56,7 @@ public class VersioningProvider_Bean implements InjectableBean<org.norlevik.indy
      * Creates the provider with its no-argument constructor; the creational context is not used.
      */
     private org.norlevik.indy.service.httprox.stats.VersioningProvider doCreate(CreationalContext<org.norlevik.indy.service.httprox.stats.VersioningProvider> creationalContext) {
-        org.norlevik.indy.service.httprox.stats.VersioningProvider instance = new org.norlevik.indy.service.httprox.stats.VersioningProvider();
-        return instance;
+        return new org.norlevik.indy.service.httprox.stats.VersioningProvider();
     }
 
     @Override

@@ -74,10 +74,10 @@ public class CacheProducer_Bean implements InjectableBean, Supplier {
                 // CreationException.
                 Throwable error = e;
                 if (e instanceof RuntimeException) {
-                    throw (Throwable) error;
+                    throw error;
                 }
 
-                throw (Throwable) (new CreationException(error));
+                throw new CreationException(error);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

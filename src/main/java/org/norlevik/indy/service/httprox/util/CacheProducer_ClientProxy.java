@@ -19,18 +19,16 @@ public class CacheProducer_ClientProxy extends CacheProducer implements ClientPr
 
     public CacheProducer_ClientProxy(String identifier) {
         ArcContainer container = Arc.container();
-        InjectableBean bean = container.bean(identifier);
-        this.bean = bean;
+        this.bean = container.bean(identifier);
         // Uses the first context registered for the bean's scope; this fails if no context exists
         // for that scope.
         this.context = (InjectableContext) container.getContexts(bean.getScope()).get(0);
     }
 
     private CacheProducer arc$delegate() {
-        InjectableBean bean = this.bean;
         // The delegate is resolved on every call, so a destroyed or recreated contextual instance
         // is picked up automatically.
-        return (CacheProducer) ClientProxies.getApplicationScopedDelegate(this.context, bean);
+        return (CacheProducer) ClientProxies.getApplicationScopedDelegate(this.context, this.bean);
     }
 
     public Object arc_contextualInstance() {

@@ -28,10 +28,10 @@ public class CustomClientRequestFilter_Bean implements InjectableBean, Supplier 
 	 */
 	private final Supplier injectionSupplier;
 	
-	public CustomClientRequestFilter_Bean(Supplier injectInstance) {
+	public CustomClientRequestFilter_Bean(Supplier injectionSupplier) {
 		try {
 		  ClassLoader contextClassLoader = Thread.currentThread().getContextClassLoader();
-		  this.injectionSupplier = injectInstance;
+		  this.injectionSupplier = injectionSupplier;
 		  this.types = Sets.of(Class.forName("org.norlevik.indy.service.httprox.util.CustomClientRequestFilter", false, contextClassLoader), Object.class);
 		} catch (Throwable thrown) {
 		  throw rethrow(thrown);
@@ -72,10 +72,10 @@ public class CustomClientRequestFilter_Bean implements InjectableBean, Supplier 
 		    } catch (Exception e) {
 		          Throwable error = e;
 		          if (e instanceof RuntimeException) {
-		                throw (Throwable)error;
+		                throw error;
 		          }
 
-		          throw (Throwable)(new CreationException(error));
+		          throw new CreationException(error);
 		    }
 	    } catch (Throwable thrown) {
 		    throw rethrow(thrown);

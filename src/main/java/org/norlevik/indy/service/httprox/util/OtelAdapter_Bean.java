@@ -50,20 +50,17 @@ public class OtelAdapter_Bean implements InjectableBean, Supplier {
             HashSet qualifiers = new HashSet();
             // The unconfigured default marker means no default is given, so the property value
             // must come from configuration.
-            ConfigProperty_ArcAnnotationLiteral qualifier = new ConfigProperty_ArcAnnotationLiteral("quarkus.otel.enabled", "org.eclipse.microprofile.config.configproperty.unconfigureddvalue");
-            qualifiers.add(qualifier);
+            qualifiers.add(new ConfigProperty_ArcAnnotationLiteral("quarkus.otel.enabled", "org.eclipse.microprofile.config.configproperty.unconfigureddvalue"));
             HashSet annotations = new HashSet();
-            ConfigProperty_ArcAnnotationLiteral configAnnotation = new ConfigProperty_ArcAnnotationLiteral("quarkus.otel.enabled", "org.eclipse.microprofile.config.configproperty.unconfigureddvalue");
-            annotations.add(configAnnotation);
-            InjectLiteral injectAnnotation = InjectLiteral.INSTANCE;
-            annotations.add(injectAnnotation);
+            annotations.add(new ConfigProperty_ArcAnnotationLiteral("quarkus.otel.enabled", "org.eclipse.microprofile.config.configproperty.unconfigureddvalue"));
+            annotations.add(InjectLiteral.INSTANCE);
             // Finding the field reflectively describes the injection point; its value is still
             // assigned directly in doCreate.
             Field field = Reflections.findField(OtelAdapter.class, "enabled");
             // -1 marks a field injection point rather than a parameter position.
             CurrentInjectionPointProvider provider = new CurrentInjectionPointProvider(this, beanSupplier, Boolean.class, qualifiers, annotations, field, -1, false);
             // FixedValueSupplier resolves the provider once, and every later creation reuses it.
-            this.injectionSupplier = (Supplier)(new FixedValueSupplier(provider));
+            this.injectionSupplier = new FixedValueSupplier(provider);
             this.types = Sets.of(Class.forName("org.norlevik.indy.service.httprox.util.OtelAdapter", false, contextClassLoader), Object.class);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -105,10 +102,10 @@ public class OtelAdapter_Bean implements InjectableBean, Supplier {
             } catch (Exception e) {
                 Throwable error = e;
                 if (e instanceof RuntimeException) {
-                    throw (Throwable)error;
+                    throw error;
                 }
 
-                throw (Throwable)(new CreationException(error));
+                throw new CreationException(error);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -27,7 +27,6 @@ public class OtelAdapter_ClientProxy extends OtelAdapter implements ClientProxy 
     }
 
     private OtelAdapter arc$delegate() {
-        InjectableBean bean = this.bean;
         // Resolved per call, so a recreated instance is seen without rebuilding the proxy.
         return (OtelAdapter) ClientProxies.getApplicationScopedDelegate(context, bean);
     }

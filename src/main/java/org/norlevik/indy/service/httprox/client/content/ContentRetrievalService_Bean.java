@@ -73,8 +73,7 @@ public class ContentRetrievalService_Bean implements InjectableBean, Supplier {
         try {
             InjectableReferenceProvider injectProvider = (InjectableReferenceProvider) injectProviderSupplier1.get();
             // A child creational context ties the dependency's lifecycle to this instance.
-            org.norlevik.indy.service.httprox.client.Classifier injectInstance = (org.norlevik.indy.service.httprox.client.Classifier) injectProvider.get(CreationalContextImpl.child(injectProvider, creationalContext));
-            instance.classifier = injectInstance;
+            instance.classifier = (org.norlevik.indy.service.httprox.client.Classifier) injectProvider.get(CreationalContextImpl.child(injectProvider, creationalContext));
         } catch (RuntimeException e) {
             // The message names the field that failed; the cause keeps the original exception.
             throw new RuntimeException("Error injecting org.norlevik.indy.service.httprox.client.Classifier org.norlevik.indy.service.httprox.client.content.ContentRetrievalService.classifier", e);
@@ -82,8 +81,7 @@ public class ContentRetrievalService_Bean implements InjectableBean, Supplier {
         // Field injection
         try {
             InjectableReferenceProvider injectProvider = (InjectableReferenceProvider) injectProviderSupplier2.get();
-            org.norlevik.indy.service.httprox.util.OtelAdapter injectInstance = (org.norlevik.indy.service.httprox.util.OtelAdapter) injectProvider.get(CreationalContextImpl.child(injectProvider, creationalContext));
-            instance.otel = injectInstance;
+            instance.otel = (org.norlevik.indy.service.httprox.util.OtelAdapter) injectProvider.get(CreationalContextImpl.child(injectProvider, creationalContext));
         } catch (RuntimeException e) {
             throw new RuntimeException("Error injecting org.norlevik.indy.service.httprox.util.OtelAdapter org.norlevik.indy.service.httprox.client.content.ContentRetrievalService.otel", e);
         }

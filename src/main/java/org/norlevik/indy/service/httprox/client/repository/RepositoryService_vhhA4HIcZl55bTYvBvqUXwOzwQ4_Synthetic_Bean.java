@@ -51,11 +51,10 @@ public class RepositoryService_vhhA4HIcZl55bTYvBvqUXwOzwQ4_Synthetic_Bean implem
     
     @SuppressWarnings("unchecked")
     private void doDestroy(RepositoryService instance, CreationalContext ctx) {
-        Map params = this.params;
         // The closeable destroyer releases the client when it is destroyed, freeing its
         // connections.
         BeanDestroyer destroyer = new BeanDestroyer.CloseableDestroyer();
-        destroyer.destroy(instance, ctx, params);
+        destroyer.destroy(instance, ctx, this.params);
     }
     
     public void destroy(RepositoryService instance, CreationalContext ctx) {
@@ -87,8 +86,7 @@ public class RepositoryService_vhhA4HIcZl55bTYvBvqUXwOzwQ4_Synthetic_Bean implem
             // from logs alone.
             builder.append("Error creating synthetic bean [").append(getIdentifier()).append("]");
             builder.append(": ").append(e.toString());
-            String message = builder.toString();
-            throw new CreationException(message, e);
+            throw new CreationException(builder.toString(), e);
         }
     }
 
