@@ -48,9 +48,8 @@ public class FaultToleranceInterceptor_Bean implements InjectableInterceptor, Su
             ClassLoader activeClassLoader = Thread.currentThread().getContextClassLoader();
 
             // InterceptedBeanMetadataProvider
-            Supplier interceptedBeanMetadataProvider = new FixedValueSupplier<>(new InterceptedBeanMetadataProvider());
             // The intercepted Bean is a fixed-value provider, shared for the life of this bean.
-            this.injectProviderSupplier1 = interceptedBeanMetadataProvider;
+            this.injectProviderSupplier1 = new FixedValueSupplier<>(new InterceptedBeanMetadataProvider());
 
             this.injectProviderSupplier2 =injectProviderSupplier2;
             this.injectProviderSupplier3 =injectProviderSupplier3;
@@ -79,8 +78,7 @@ public class FaultToleranceInterceptor_Bean implements InjectableInterceptor, Su
             Constructor constructor3 = Reflections.findConstructor(FaultToleranceInterceptor.class, Bean.class, FaultToleranceOperationProvider.class, StrategyCache.class, FallbackHandlerProvider.class, MetricsProvider.class, ExecutorHolder.class, RequestContextIntegration.class, CircuitBreakerMaintenanceImpl.class, SpecCompatibility.class, Instance.class);
             // Position 9 is the zero-based index of the Instance parameter in the constructor
             // found above.
-            Supplier instanceOfFaultToleranceSupplier = new FixedValueSupplier<>(new InstanceProvider(instanceOfFaultToleranceType, qualifiers2, this, anyQualifiers, constructor3, 9, false));
-            this.injectProviderSupplier10 = instanceOfFaultToleranceSupplier;
+            this.injectProviderSupplier10 = new FixedValueSupplier<>(new InstanceProvider(instanceOfFaultToleranceType, qualifiers2, this, anyQualifiers, constructor3, 9, false));
 
 
             // Bean types are the interceptor class and Object only.

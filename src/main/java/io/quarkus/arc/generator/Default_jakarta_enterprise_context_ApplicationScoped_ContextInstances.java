@@ -982,24 +982,23 @@ public class Default_jakarta_enterprise_context_ApplicationScoped_ContextInstanc
   @Override
   public Set getAllPresent() {
     this.lockAll();
-    // The local names do not match the field numbers. The locals follow lockAll's order, so for
-    // example the local instance1 holds the field instance2. Keep this pairing if slots are added.
+    // Each local holds the field of the same name. The fields are read in lockAll's order.
     ContextInstanceHandle instance0 = this.instance0;
-    ContextInstanceHandle instance1 = this.instance2;
-    ContextInstanceHandle instance2 = this.instance8;
-    ContextInstanceHandle instance3 = this.instance9;
-    ContextInstanceHandle instance4 = this.instance3;
-    ContextInstanceHandle instance5 = this.instance15;
-    ContextInstanceHandle instance6 = this.instance7;
-    ContextInstanceHandle instance7 = this.instance11;
-    ContextInstanceHandle instance8 = this.instance13;
-    ContextInstanceHandle instance9 = this.instance1;
-    ContextInstanceHandle instance10 = this.instance6;
-    ContextInstanceHandle instance11 = this.instance12;
-    ContextInstanceHandle instance12 = this.instance4;
-    ContextInstanceHandle instance13 = this.instance5;
+    ContextInstanceHandle instance2 = this.instance2;
+    ContextInstanceHandle instance8 = this.instance8;
+    ContextInstanceHandle instance9 = this.instance9;
+    ContextInstanceHandle instance3 = this.instance3;
+    ContextInstanceHandle instance15 = this.instance15;
+    ContextInstanceHandle instance7 = this.instance7;
+    ContextInstanceHandle instance11 = this.instance11;
+    ContextInstanceHandle instance13 = this.instance13;
+    ContextInstanceHandle instance1 = this.instance1;
+    ContextInstanceHandle instance6 = this.instance6;
+    ContextInstanceHandle instance12 = this.instance12;
+    ContextInstanceHandle instance4 = this.instance4;
+    ContextInstanceHandle instance5 = this.instance5;
     ContextInstanceHandle instance14 = this.instance14;
-    ContextInstanceHandle instance15 = this.instance10;
+    ContextInstanceHandle instance10 = this.instance10;
     ContextInstanceHandle instance16 = this.instance16;
     // The locks are released before the set is built. The allocation and the adds therefore do not
     // hold up creation in any slot.
@@ -1011,32 +1010,8 @@ public class Default_jakarta_enterprise_context_ApplicationScoped_ContextInstanc
     set.add(instance0);
   }
 
-    if(instance1 != null) {
-    set.add(instance1);
-  }
-
     if(instance2 != null) {
     set.add(instance2);
-  }
-
-    if(instance3 != null) {
-    set.add(instance3);
-  }
-
-    if(instance4 != null) {
-    set.add(instance4);
-  }
-
-    if(instance5 != null) {
-    set.add(instance5);
-  }
-
-    if(instance6 != null) {
-    set.add(instance6);
-  }
-
-    if(instance7 != null) {
-    set.add(instance7);
   }
 
     if(instance8 != null) {
@@ -1047,28 +1022,52 @@ public class Default_jakarta_enterprise_context_ApplicationScoped_ContextInstanc
     set.add(instance9);
   }
 
-    if(instance10 != null) {
-    set.add(instance10);
+    if(instance3 != null) {
+    set.add(instance3);
+  }
+
+    if(instance15 != null) {
+    set.add(instance15);
+  }
+
+    if(instance7 != null) {
+    set.add(instance7);
   }
 
     if(instance11 != null) {
     set.add(instance11);
   }
 
+    if(instance13 != null) {
+    set.add(instance13);
+  }
+
+    if(instance1 != null) {
+    set.add(instance1);
+  }
+
+    if(instance6 != null) {
+    set.add(instance6);
+  }
+
     if(instance12 != null) {
     set.add(instance12);
   }
 
-    if(instance13 != null) {
-    set.add(instance13);
+    if(instance4 != null) {
+    set.add(instance4);
+  }
+
+    if(instance5 != null) {
+    set.add(instance5);
   }
 
     if(instance14 != null) {
     set.add(instance14);
   }
 
-    if(instance15 != null) {
-    set.add(instance15);
+    if(instance10 != null) {
+    set.add(instance10);
   }
 
     if(instance16 != null) {
@@ -1081,75 +1080,75 @@ public class Default_jakarta_enterprise_context_ApplicationScoped_ContextInstanc
   @Override
   public void removeEach(Consumer consumer) {
     this.lockAll();
-    // Slots are visited in lockAll's order. As in getAllPresent, each local's number is a position
-    // in that order, not the field number.
+    // Slots are visited in lockAll's order. As in getAllPresent, each local holds the field of the
+    // same name.
     ContextInstanceHandle instance0 = this.instance0;
     if(instance0 != null) {
     this.instance0 = null;
   }
 
-    ContextInstanceHandle instance1 = this.instance2;
-    if(instance1 != null) {
+    ContextInstanceHandle instance2 = this.instance2;
+    if(instance2 != null) {
     this.instance2 = null;
   }
 
-    ContextInstanceHandle instance2 = this.instance8;
-    if(instance2 != null) {
+    ContextInstanceHandle instance8 = this.instance8;
+    if(instance8 != null) {
     this.instance8 = null;
   }
 
-    ContextInstanceHandle instance3 = this.instance9;
-    if(instance3 != null) {
+    ContextInstanceHandle instance9 = this.instance9;
+    if(instance9 != null) {
     this.instance9 = null;
   }
 
-    ContextInstanceHandle instance4 = this.instance3;
-    if(instance4 != null) {
+    ContextInstanceHandle instance3 = this.instance3;
+    if(instance3 != null) {
     this.instance3 = null;
   }
 
-    ContextInstanceHandle instance5 = this.instance15;
-    if(instance5 != null) {
+    ContextInstanceHandle instance15 = this.instance15;
+    if(instance15 != null) {
     this.instance15 = null;
   }
 
-    ContextInstanceHandle instance6 = this.instance7;
-    if(instance6 != null) {
+    ContextInstanceHandle instance7 = this.instance7;
+    if(instance7 != null) {
     this.instance7 = null;
   }
 
-    ContextInstanceHandle instance7 = this.instance11;
-    if(instance7 != null) {
+    ContextInstanceHandle instance11 = this.instance11;
+    if(instance11 != null) {
     this.instance11 = null;
   }
 
-    ContextInstanceHandle instance8 = this.instance13;
-    if(instance8 != null) {
+    ContextInstanceHandle instance13 = this.instance13;
+    if(instance13 != null) {
     this.instance13 = null;
   }
 
-    ContextInstanceHandle instance9 = this.instance1;
-    if(instance9 != null) {
+    ContextInstanceHandle instance1 = this.instance1;
+    if(instance1 != null) {
     this.instance1 = null;
   }
 
-    ContextInstanceHandle instance10 = this.instance6;
-    if(instance10 != null) {
+    ContextInstanceHandle instance6 = this.instance6;
+    if(instance6 != null) {
     this.instance6 = null;
   }
 
-    ContextInstanceHandle instance11 = this.instance12;
-    if(instance11 != null) {
+    ContextInstanceHandle instance12 = this.instance12;
+    if(instance12 != null) {
     this.instance12 = null;
   }
 
-    ContextInstanceHandle instance12 = this.instance4;
-    if(instance12 != null) {
+    ContextInstanceHandle instance4 = this.instance4;
+    if(instance4 != null) {
     this.instance4 = null;
   }
 
-    ContextInstanceHandle instance13 = this.instance5;
-    if(instance13 != null) {
+    ContextInstanceHandle instance5 = this.instance5;
+    if(instance5 != null) {
     this.instance5 = null;
   }
 
@@ -1158,8 +1157,8 @@ public class Default_jakarta_enterprise_context_ApplicationScoped_ContextInstanc
     this.instance14 = null;
   }
 
-    ContextInstanceHandle instance15 = this.instance10;
-    if(instance15 != null) {
+    ContextInstanceHandle instance10 = this.instance10;
+    if(instance10 != null) {
     this.instance10 = null;
   }
 
@@ -1178,32 +1177,8 @@ public class Default_jakarta_enterprise_context_ApplicationScoped_ContextInstanc
     consumer.accept(instance0);
   }
 
-    if(instance1 != null) {
-    consumer.accept(instance1);
-  }
-
     if(instance2 != null) {
     consumer.accept(instance2);
-  }
-
-    if(instance3 != null) {
-    consumer.accept(instance3);
-  }
-
-    if(instance4 != null) {
-    consumer.accept(instance4);
-  }
-
-    if(instance5 != null) {
-    consumer.accept(instance5);
-  }
-
-    if(instance6 != null) {
-    consumer.accept(instance6);
-  }
-
-    if(instance7 != null) {
-    consumer.accept(instance7);
   }
 
     if(instance8 != null) {
@@ -1214,28 +1189,52 @@ public class Default_jakarta_enterprise_context_ApplicationScoped_ContextInstanc
     consumer.accept(instance9);
   }
 
-    if(instance10 != null) {
-    consumer.accept(instance10);
+    if(instance3 != null) {
+    consumer.accept(instance3);
+  }
+
+    if(instance15 != null) {
+    consumer.accept(instance15);
+  }
+
+    if(instance7 != null) {
+    consumer.accept(instance7);
   }
 
     if(instance11 != null) {
     consumer.accept(instance11);
   }
 
+    if(instance13 != null) {
+    consumer.accept(instance13);
+  }
+
+    if(instance1 != null) {
+    consumer.accept(instance1);
+  }
+
+    if(instance6 != null) {
+    consumer.accept(instance6);
+  }
+
     if(instance12 != null) {
     consumer.accept(instance12);
   }
 
-    if(instance13 != null) {
-    consumer.accept(instance13);
+    if(instance4 != null) {
+    consumer.accept(instance4);
+  }
+
+    if(instance5 != null) {
+    consumer.accept(instance5);
   }
 
     if(instance14 != null) {
     consumer.accept(instance14);
   }
 
-    if(instance15 != null) {
-    consumer.accept(instance15);
+    if(instance10 != null) {
+    consumer.accept(instance10);
   }
 
     if(instance16 != null) {

@@ -41,22 +41,22 @@ public class Default_jakarta_enterprise_context_RequestScoped_ContextInstances i
     }
 
     @Override
-    public ContextInstanceHandle computeIfAbsent(String beanId, Supplier creationalContextSupplier) {
+    public ContextInstanceHandle computeIfAbsent(String beanId, Supplier supplier) {
         // Each known bean id maps to exactly one slot; any other id, including one from a
         // different scope, is rejected with an exception rather than stored.
         switch (beanId) {
-            case "0_6n6EmChCiiDdd8HelptG_A0AE":  return getOrCreate0(creationalContextSupplier);
-            case "yF5iZNbBCg-wIXiZOV9eYxCdFx8":  return getOrCreate1(creationalContextSupplier);
-            case "5BXOao1wqULdTByipBo427xZKio":  return getOrCreate2(creationalContextSupplier);
-            case "ZtFVdpMUfnd3NWhkV4XB2LDTrsM":  return getOrCreate3(creationalContextSupplier);
-            case "nu9k6HilQ8JNgG6ZFZTSp_rDHzY":  return getOrCreate4(creationalContextSupplier);
-            case "iQiM98kmeOw55mb2gDl1IeNWKPw":  return getOrCreate5(creationalContextSupplier);
+            case "0_6n6EmChCiiDdd8HelptG_A0AE":  return getOrCreate0(supplier);
+            case "yF5iZNbBCg-wIXiZOV9eYxCdFx8":  return getOrCreate1(supplier);
+            case "5BXOao1wqULdTByipBo427xZKio":  return getOrCreate2(supplier);
+            case "ZtFVdpMUfnd3NWhkV4XB2LDTrsM":  return getOrCreate3(supplier);
+            case "nu9k6HilQ8JNgG6ZFZTSp_rDHzY":  return getOrCreate4(supplier);
+            case "iQiM98kmeOw55mb2gDl1IeNWKPw":  return getOrCreate5(supplier);
             default: 
                 throw new IllegalArgumentException("Unknown bean identifier");
         }
     }
 
-    private ContextInstanceHandle getOrCreate0(Supplier creationalContextSupplier) {
+    private ContextInstanceHandle getOrCreate0(Supplier supplier) {
         // Fast path: a non-null volatile read returns the existing handle without taking the lock.
         ContextInstanceHandle ret = handle0;
         if (ret == null) {
@@ -68,7 +68,7 @@ public class Default_jakarta_enterprise_context_RequestScoped_ContextInstances i
                 if (handle0 == null) {
                     // The supplier runs while holding lock0; if it throws, the slot stays null and
                     // the exception propagates after the unlock in finally.
-                    handle0 = (ContextInstanceHandle) creationalContextSupplier.get();
+                    handle0 = (ContextInstanceHandle) supplier.get();
                 }
                 return handle0;
             } finally {
@@ -78,14 +78,14 @@ public class Default_jakarta_enterprise_context_RequestScoped_ContextInstances i
         return ret;
     }
     
-    private ContextInstanceHandle getOrCreate1(Supplier creationalContextSupplier) {
+    private ContextInstanceHandle getOrCreate1(Supplier supplier) {
         ContextInstanceHandle ret = handle1;
         if (ret == null) {
             Lock lock = lock1;
             lock.lock();
             try {
                 if (handle1 == null) {
-                    handle1 = (ContextInstanceHandle) creationalContextSupplier.get();
+                    handle1 = (ContextInstanceHandle) supplier.get();
                 }
                 return handle1;
             } finally {
@@ -95,14 +95,14 @@ public class Default_jakarta_enterprise_context_RequestScoped_ContextInstances i
         return ret;
     }
     
-    private ContextInstanceHandle getOrCreate2(Supplier creationalContextSupplier) {
+    private ContextInstanceHandle getOrCreate2(Supplier supplier) {
         ContextInstanceHandle ret = handle2;
         if (ret == null) {
             Lock lock = lock2;
             lock.lock();
             try {
                 if (handle2 == null) {
-                    handle2 = (ContextInstanceHandle) creationalContextSupplier.get();
+                    handle2 = (ContextInstanceHandle) supplier.get();
                 }
                 return handle2;
             } finally {
@@ -112,14 +112,14 @@ public class Default_jakarta_enterprise_context_RequestScoped_ContextInstances i
         return ret;
     }
     
-    private ContextInstanceHandle getOrCreate3(Supplier creationalContextSupplier) {
+    private ContextInstanceHandle getOrCreate3(Supplier supplier) {
         ContextInstanceHandle ret = handle3;
         if (ret == null) {
             Lock lock = lock3;
             lock.lock();
             try {
                 if (handle3 == null) {
-                    handle3 = (ContextInstanceHandle) creationalContextSupplier.get();
+                    handle3 = (ContextInstanceHandle) supplier.get();
                 }
                 return handle3;
             } finally {
@@ -129,14 +129,14 @@ public class Default_jakarta_enterprise_context_RequestScoped_ContextInstances i
         return ret;
     }
     
-    private ContextInstanceHandle getOrCreate4(Supplier creationalContextSupplier) {
+    private ContextInstanceHandle getOrCreate4(Supplier supplier) {
         ContextInstanceHandle ret = handle4;
         if (ret == null) {
             Lock lock = lock4;
             lock.lock();
             try {
                 if (handle4 == null) {
-                    handle4 = (ContextInstanceHandle) creationalContextSupplier.get();
+                    handle4 = (ContextInstanceHandle) supplier.get();
                 }
                 return handle4;
             } finally {
@@ -146,14 +146,14 @@ public class Default_jakarta_enterprise_context_RequestScoped_ContextInstances i
         return ret;
     }
     
-    private ContextInstanceHandle getOrCreate5(Supplier creationalContextSupplier) {
+    private ContextInstanceHandle getOrCreate5(Supplier supplier) {
         ContextInstanceHandle ret = handle5;
         if (ret == null) {
             Lock lock = lock5;
             lock.lock();
             try {
                 if (handle5 == null) {
-                    handle5 = (ContextInstanceHandle) creationalContextSupplier.get();
+                    handle5 = (ContextInstanceHandle) supplier.get();
                 }
                 return handle5;
             } finally {

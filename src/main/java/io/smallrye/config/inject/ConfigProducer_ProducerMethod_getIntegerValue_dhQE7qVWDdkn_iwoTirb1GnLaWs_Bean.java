@@ -10,7 +10,6 @@ import io.quarkus.arc.impl.InjectionPointProvider;
 import io.quarkus.arc.impl.ParameterizedTypeImpl;
 import io.quarkus.arc.impl.Sets;
 
-import jakarta.enterprise.context.spi.Contextual;
 import jakarta.enterprise.context.spi.CreationalContext;
 import jakarta.enterprise.inject.Any;
 import jakarta.enterprise.inject.CreationException;
@@ -34,13 +33,12 @@ public class ConfigProducer_ProducerMethod_getIntegerValue_dhQE7qVWDdkn_iwoTirb1
     private final Supplier injectProviderSupplier1;
 
     public ConfigProducer_ProducerMethod_getIntegerValue_dhQE7qVWDdkn_iwoTirb1GnLaWs_Bean(final Supplier declaringProviderSupplier) {
-        final ClassLoader ccl = Thread.currentThread().getContextClassLoader();
         this.declaringProviderSupplier = declaringProviderSupplier;
         final InjectionPointProvider injectionPointProvider1 = new InjectionPointProvider();
         injectProviderSupplier1 = new FixedValueSupplier<InjectionPointProvider>(injectionPointProvider1);
         // Bean types of the produced Integer
-        this.types = (Set)Sets.of((Type[])new Type[] { Integer.class, Number.class, Serializable.class, new ParameterizedTypeImpl(Comparable.class, new Type[] { Integer.class }), Object.class });
-        this.qualifiers = (Set)Sets.of((Object[])new Annotation[] { Any.Literal.INSTANCE, (Annotation)new ConfigProperty_ArcAnnotationLiteral("", "org.eclipse.microprofile.config.configproperty.unconfigureddvalue") });
+        this.types = Sets.of(new Type[] { Integer.class, Number.class, Serializable.class, new ParameterizedTypeImpl(Comparable.class, new Type[] { Integer.class }), Object.class });
+        this.qualifiers = Sets.of(new Annotation[] { Any.Literal.INSTANCE, new ConfigProperty_ArcAnnotationLiteral("", "org.eclipse.microprofile.config.configproperty.unconfigureddvalue") });
     }
 
     @Override
@@ -61,12 +59,12 @@ public class ConfigProducer_ProducerMethod_getIntegerValue_dhQE7qVWDdkn_iwoTirb1
      * child of the caller's context, which lets the producer see which injection point is asking.
      */
     private Integer doCreate(final CreationalContext creationalContext) {
-        final CreationalContextImpl creationalContext1 = new CreationalContextImpl((Contextual)this);
-        final ClientProxy clientProxy1 = (ClientProxy)((InjectableReferenceProvider)declaringProviderSupplier.get()).get((CreationalContext)creationalContext1);
+        final CreationalContextImpl creationalContext1 = new CreationalContextImpl(this);
+        final ClientProxy clientProxy1 = (ClientProxy)((InjectableReferenceProvider)declaringProviderSupplier.get()).get(creationalContext1);
         final Object declaringInstance = clientProxy1.arc_contextualInstance();
         final Object ipProvider = injectProviderSupplier1.get();
         final CreationalContextImpl childContext = CreationalContextImpl.child((InjectableReferenceProvider)ipProvider, creationalContext);
-        final Object injectionPointInstance = ((InjectableReferenceProvider)ipProvider).get((CreationalContext)childContext);
+        final Object injectionPointInstance = ((InjectableReferenceProvider)ipProvider).get(childContext);
         return ((ConfigProducer)declaringInstance).getIntegerValue((InjectionPoint)injectionPointInstance);
     }
 
@@ -87,13 +85,13 @@ public class ConfigProducer_ProducerMethod_getIntegerValue_dhQE7qVWDdkn_iwoTirb1
 
     @Override
     public Integer get(final CreationalContext creationalContext) {
-        final Integer instance = (Integer)create(creationalContext);
+        final Integer instance = create(creationalContext);
         // The instance is registered with the parent context only when dependents were created.
         // Otherwise it is returned without being tracked.
         if (!((CreationalContextImpl)creationalContext).hasDependentInstances()) {
             return instance;
         }
-        CreationalContextImpl.addDependencyToParent((InjectableBean)this, (Object)instance, creationalContext);
+        CreationalContextImpl.addDependencyToParent(this, instance, creationalContext);
         return instance;
     }
 
@@ -158,6 +156,6 @@ public class ConfigProducer_ProducerMethod_getIntegerValue_dhQE7qVWDdkn_iwoTirb1
 
     @Override
     public String toString() {
-        return Beans.toString((InjectableBean)this);
+        return Beans.toString(this);
     }
 }

@@ -10,7 +10,6 @@ import io.quarkus.arc.impl.InjectionPointProvider;
 import io.quarkus.arc.impl.ParameterizedTypeImpl;
 import io.quarkus.arc.impl.Sets;
 
-import jakarta.enterprise.context.spi.Contextual;
 import jakarta.enterprise.context.spi.CreationalContext;
 import jakarta.enterprise.inject.Any;
 import jakarta.enterprise.inject.CreationException;
@@ -34,15 +33,14 @@ public class ConfigProducer_ProducerMethod_produceBooleanConfigProperty_vanAxwNE
     private final Supplier injectProviderSupplier1;
 
     public ConfigProducer_ProducerMethod_produceBooleanConfigProperty_vanAxwNEeXT5HCx4jOWn3otsCog_Bean(final Supplier declaringProviderSupplier) {
-        final ClassLoader ccl = Thread.currentThread().getContextClassLoader();
         this.declaringProviderSupplier = declaringProviderSupplier;
         final InjectionPointProvider injectionPointProvider1 = new InjectionPointProvider();
         injectProviderSupplier1 = new FixedValueSupplier<InjectionPointProvider>(injectionPointProvider1);
         // Bean types of the produced Boolean
-        this.types = (Set)Sets.of((Type[])new Type[] { Serializable.class, Boolean.class, new ParameterizedTypeImpl(Comparable.class, new Type[] { Boolean.class }), Object.class });
+        this.types = Sets.of(new Type[] { Serializable.class, Boolean.class, new ParameterizedTypeImpl(Comparable.class, new Type[] { Boolean.class }), Object.class });
         // The qualifiers are Any plus a ConfigProperty literal with an empty name, so this bean
         // matches @ConfigProperty Boolean injection points.
-        this.qualifiers = (Set)Sets.of((Object[])new Annotation[] { Any.Literal.INSTANCE, (Annotation)new ConfigProperty_ArcAnnotationLiteral("", "org.eclipse.microprofile.config.configproperty.unconfigureddvalue") });
+        this.qualifiers = Sets.of(new Annotation[] { Any.Literal.INSTANCE, new ConfigProperty_ArcAnnotationLiteral("", "org.eclipse.microprofile.config.configproperty.unconfigureddvalue") });
     }
 
     @Override
@@ -63,12 +61,12 @@ public class ConfigProducer_ProducerMethod_produceBooleanConfigProperty_vanAxwNE
      * producer.
      */
     private Boolean doCreate(final CreationalContext creationalContext) {
-        final CreationalContextImpl creationalContext1 = new CreationalContextImpl((Contextual)this);
-        final ClientProxy clientProxy1 = (ClientProxy)((InjectableReferenceProvider)declaringProviderSupplier.get()).get((CreationalContext)creationalContext1);
+        final CreationalContextImpl creationalContext1 = new CreationalContextImpl(this);
+        final ClientProxy clientProxy1 = (ClientProxy)((InjectableReferenceProvider)declaringProviderSupplier.get()).get(creationalContext1);
         final Object declaringInstance = clientProxy1.arc_contextualInstance();
         final Object ipProvider = injectProviderSupplier1.get();
         final CreationalContextImpl childContext = CreationalContextImpl.child((InjectableReferenceProvider)ipProvider, creationalContext);
-        final Object injectionPointInstance = ((InjectableReferenceProvider)ipProvider).get((CreationalContext)childContext);
+        final Object injectionPointInstance = ((InjectableReferenceProvider)ipProvider).get(childContext);
         return ((ConfigProducer)declaringInstance).produceBooleanConfigProperty((InjectionPoint)injectionPointInstance);
     }
 
@@ -89,13 +87,13 @@ public class ConfigProducer_ProducerMethod_produceBooleanConfigProperty_vanAxwNE
 
     @Override
     public Boolean get(final CreationalContext creationalContext) {
-        final Boolean instance = (Boolean)create(creationalContext);
+        final Boolean instance = create(creationalContext);
         // The result is added to the parent context only if dependent instances were created
         // during creation.
         if (!((CreationalContextImpl)creationalContext).hasDependentInstances()) {
             return instance;
         }
-        CreationalContextImpl.addDependencyToParent((InjectableBean)this, (Object)instance, creationalContext);
+        CreationalContextImpl.addDependencyToParent(this, instance, creationalContext);
         return instance;
     }
 
@@ -159,6 +157,6 @@ public class ConfigProducer_ProducerMethod_produceBooleanConfigProperty_vanAxwNE
 
     @Override
     public String toString() {
-        return Beans.toString((InjectableBean)this);
+        return Beans.toString(this);
     }
 }

@@ -41,21 +41,17 @@ public class MicrometerProvider_Bean implements InjectableBean, Supplier {
       ClassLoader cl = Thread.currentThread().getContextClassLoader();
       HashSet qualifiers = new HashSet();
       // The qualifier carries the config key and its default "true". The same pair is repeated
-      // among the injection point qualifiers so both describe the same metricsEnabled field.
-      ConfigProperty_ArcAnnotationLiteral configPropertyLiteral = new ConfigProperty_ArcAnnotationLiteral ("MP_Fault_Tolerance_Metrics_Enabled", "true");
-      qualifiers.add(configPropertyLiteral);
-      HashSet injectionPointQualifiers = new HashSet();
-      InjectLiteral injectLiteral = InjectLiteral.INSTANCE;
-      injectionPointQualifiers.add(injectLiteral);
-      ConfigProperty_ArcAnnotationLiteral injectionPointConfigProperty = new ConfigProperty_ArcAnnotationLiteral ("MP_Fault_Tolerance_Metrics_Enabled", "true");
-      injectionPointQualifiers.add(injectionPointConfigProperty);
+      // among the injection point annotations so both describe the same metricsEnabled field.
+      qualifiers.add(new ConfigProperty_ArcAnnotationLiteral ("MP_Fault_Tolerance_Metrics_Enabled", "true"));
+      HashSet injectionPointAnnotations = new HashSet();
+      injectionPointAnnotations.add(InjectLiteral.INSTANCE);
+      injectionPointAnnotations.add(new ConfigProperty_ArcAnnotationLiteral ("MP_Fault_Tolerance_Metrics_Enabled", "true"));
       Field field = Reflections.findField(MicrometerProvider.class, "metricsEnabled");
       Class type = Boolean.TYPE;
       // Wraps the raw supplier so the boolean is resolved with knowledge of the field it is
       // injected into. An index of -1 marks a field rather than a parameter.
-      CurrentInjectionPointProvider injectionPointProvider = new CurrentInjectionPointProvider (this, metricsEnabledSupplier, type, qualifiers, injectionPointQualifiers, field, -1, false);
-      FixedValueSupplier fixedValueSupplier = new FixedValueSupplier (injectionPointProvider);
-      this.metricsEnabledSupplier = fixedValueSupplier;
+      CurrentInjectionPointProvider injectionPointProvider = new CurrentInjectionPointProvider (this, metricsEnabledSupplier, type, qualifiers, injectionPointAnnotations, field, -1, false);
+      this.metricsEnabledSupplier = new FixedValueSupplier (injectionPointProvider);
       this.registrySupplier = registrySupplier;
       this.specCompatibilitySupplier = specCompatibilitySupplier;
       // The classes are loaded without initialization through the context class loader. The bean
@@ -103,16 +99,14 @@ public class MicrometerProvider_Bean implements InjectableBean, Supplier {
       try{
         InjectableReferenceProvider referenceProvider = (InjectableReferenceProvider)registrySupplier.get();
         CreationalContextImpl childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
-        Object injectedObject = referenceProvider.get(childContext);
-        provider.registry = (MeterRegistry)injectedObject;
+        provider.registry = (MeterRegistry)referenceProvider.get(childContext);
       }catch(RuntimeException e){
         throw new RuntimeException("Error injecting io.micrometer.core.instrument.MeterRegistry io.smallrye.faulttolerance.metrics.MicrometerProvider.registry", e);
       }
       try{
         InjectableReferenceProvider referenceProvider = (InjectableReferenceProvider)specCompatibilitySupplier.get();
         CreationalContextImpl childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
-        Object injectedObject = referenceProvider.get(childContext);
-        provider.specCompatibility = (SpecCompatibility)injectedObject;
+        provider.specCompatibility = (SpecCompatibility)referenceProvider.get(childContext);
       }catch(RuntimeException e){
         throw new RuntimeException("Error injecting io.smallrye.faulttolerance.SpecCompatibility io.smallrye.faulttolerance.metrics.MicrometerProvider.specCompatibility", e);
       }
@@ -125,8 +119,7 @@ public class MicrometerProvider_Bean implements InjectableBean, Supplier {
   public MicrometerProvider create(CreationalContext creationalContext){
     try{
       try{
-        MicrometerProvider micrometerProvider = doCreate(creationalContext);
-        return micrometerProvider;
+        return doCreate(creationalContext);
       }catch(Exception e){
         {
           // Runtime exceptions pass through as they are. Checked ones are wrapped in
