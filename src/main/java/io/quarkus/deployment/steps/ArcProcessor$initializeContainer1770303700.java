@@ -7,22 +7,22 @@ public class ArcProcessor$initializeContainer1770303700 implements io.quarkus.ru
     }
 
     /**
-     * Reads the shutdown context and the strict mode value stored by earlier tasks, so those tasks
-     * must run first.
+     * Reads the shutdown context and the current context factory stored by earlier tasks, so those
+     * tasks must run first.
      */
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] recorderContext) {
         try {
             io.quarkus.arc.runtime.ArcRecorder recorder = new io.quarkus.arc.runtime.ArcRecorder();
             io.quarkus.runtime.ShutdownContext shutdown = (io.quarkus.runtime.ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
-            io.quarkus.runtime.RuntimeValue strictMode = (io.quarkus.runtime.RuntimeValue) context.getValue("proxykey38");
-            java.lang.Object beanContainer = recorder.initContainer(shutdown, strictMode, Boolean.FALSE, Boolean.TRUE);
+            io.quarkus.runtime.RuntimeValue currentContextFactory = (io.quarkus.runtime.RuntimeValue) context.getValue("proxykey38");
+            java.lang.Object container = recorder.initContainer(shutdown, currentContextFactory, Boolean.FALSE, Boolean.TRUE);
             // Later tasks read the container back under this key, for example the listener
             // notification step.
-            context.putValue("proxykey148", beanContainer);
+            context.putValue("proxykey148", container);
         } catch (java.lang.Throwable original) {
-            // Rethrows any failure, including checked exceptions, unchanged; the cast never runs
+            // Rethrows any failure, including checked exceptions, unchanged; the throw never runs
             // because sneakyThrow always throws.
-            throw ((RuntimeException) sneakyThrow(original));
+            throw sneakyThrow(original);
         }
     }
 

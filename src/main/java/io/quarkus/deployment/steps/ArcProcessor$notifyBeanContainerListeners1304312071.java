@@ -17,7 +17,7 @@ public class ArcProcessor$notifyBeanContainerListeners1304312071 implements io.q
             java.lang.Object beanContainer = recorder.initBeanContainer(container, listeners);
             context.putValue("proxykey150", beanContainer);
         } catch (java.lang.Throwable original) {
-            throw ((RuntimeException) sneakyThrow(original));
+            throw sneakyThrow(original);
         }
     }
 

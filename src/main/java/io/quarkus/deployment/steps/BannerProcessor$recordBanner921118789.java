@@ -13,8 +13,7 @@ public class BannerProcessor$recordBanner921118789 implements io.quarkus.runtime
         // The escape sequences are needed because the banner art contains backslashes; each line
         // ends with a newline.
         String bannerContent = "__  ____  __  _____   ___  __ ____  ______ \n --/ __ \\/ / / / _ | / _ \\/ //_/ / / / __/ \n -/ /_/ / /_/ / __ |/ , _/ ,< / /_/ /\\ \\   \n--\\___\\_\\____/_/ |_/_/|_/_/|_|\\____/___/   \n";
-        java.lang.Object bannerTextSupplier;
-        bannerTextSupplier = recorder.provideBannerSupplier(bannerContent);
+        java.lang.Object bannerTextSupplier = recorder.provideBannerSupplier(bannerContent);
         // Stores the supplier rather than printed text, so whoever reads this key decides when the
         // banner is rendered.
         context.putValue("proxykey54", bannerTextSupplier);

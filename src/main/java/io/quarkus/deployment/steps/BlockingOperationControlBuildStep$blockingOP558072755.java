@@ -8,13 +8,13 @@ public class BlockingOperationControlBuildStep$blockingOP558072755 implements io
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] recorderContext) {
         io.quarkus.runtime.BlockingOperationRecorder recorder = new io.quarkus.runtime.BlockingOperationRecorder();
-        // Capacity 1 matches the single supplier added below.
-        java.util.List suppliers = new java.util.ArrayList(1);
-        // Takes the value stored under this key by an earlier task and passes it in as the only
-        // supplier.
-        java.lang.Object value = context.getValue("proxykey59");
-        suppliers.add(value);
-        recorder.control(suppliers);
+        // Capacity 1 matches the single detector added below.
+        java.util.List detectors = new java.util.ArrayList(1);
+        // Takes the I/O thread detector stored under this key by an earlier task and passes it in
+        // as the only detector.
+        java.lang.Object ioThreadDetector = context.getValue("proxykey59");
+        detectors.add(ioThreadDetector);
+        recorder.control(detectors);
     }
 
     public Object[] $quarkus$createArray() {

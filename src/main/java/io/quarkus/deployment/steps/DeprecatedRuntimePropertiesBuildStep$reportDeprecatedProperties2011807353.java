@@ -10,13 +10,13 @@ public class DeprecatedRuntimePropertiesBuildStep$reportDeprecatedProperties2011
         io.quarkus.runtime.configuration.DeprecatedRuntimePropertiesRecorder recorder = new io.quarkus.runtime.configuration.DeprecatedRuntimePropertiesRecorder();
         // A LinkedHashSet keeps the names in insertion order and drops duplicates, so each name is
         // reported at most once.
-        java.util.Set param = new java.util.LinkedHashSet();
-        param.add("quarkus.micrometer.binder.vertx.ignore-patterns");
-        param.add("quarkus.micrometer.binder.vertx.match-patterns");
-        param.add("quarkus.log.handler.console.color");
-        param.add("quarkus.log.console.color");
-        param.add("quarkus.http.auth.form.redirect-after-login");
-        recorder.reportDeprecatedProperties(param);
+        java.util.Set deprecatedProperties = new java.util.LinkedHashSet();
+        deprecatedProperties.add("quarkus.micrometer.binder.vertx.ignore-patterns");
+        deprecatedProperties.add("quarkus.micrometer.binder.vertx.match-patterns");
+        deprecatedProperties.add("quarkus.log.handler.console.color");
+        deprecatedProperties.add("quarkus.log.console.color");
+        deprecatedProperties.add("quarkus.http.auth.form.redirect-after-login");
+        recorder.reportDeprecatedProperties(deprecatedProperties);
     }
 
     public Object[] $quarkus$createArray() {

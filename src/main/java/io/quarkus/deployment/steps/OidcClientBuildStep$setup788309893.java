@@ -17,11 +17,11 @@ public class OidcClientBuildStep$setup788309893 implements io.quarkus.runtime.St
         context.putValue("proxykey93", result);
         io.quarkus.oidc.client.OidcClients clients = (io.quarkus.oidc.client.OidcClients) context.getValue("proxykey93");
         // Each supplier is registered under its own key so each bean can be resolved separately.
-        java.util.function.Supplier result0 = recorder.createOidcClientBean(clients);
-        context.putValue("proxykey95", result0);
+        java.util.function.Supplier oidcClientSupplier = recorder.createOidcClientBean(clients);
+        context.putValue("proxykey95", oidcClientSupplier);
         io.quarkus.oidc.client.OidcClients clients0 = (io.quarkus.oidc.client.OidcClients) context.getValue("proxykey93");
-        java.util.function.Supplier result1 = recorder.createOidcClientsBean(clients0);
-        context.putValue("proxykey96", result1);
+        java.util.function.Supplier oidcClientsSupplier = recorder.createOidcClientsBean(clients0);
+        context.putValue("proxykey96", oidcClientsSupplier);
     }
 
     public Object[] $quarkus$createArray() {

@@ -39,9 +39,7 @@ public class RestClientProcessor$registerProviders1483013141 implements StartupT
         providersToRegister.add("org.jboss.resteasy.plugins.providers.CompletionStageProvider");
         providersToRegister.add("org.jboss.resteasy.plugins.interceptors.ClientContentEncodingAnnotationFeature");
         providersToRegister.add("io.quarkus.resteasy.mutiny.common.runtime.UniRxInvoker");
-        // The package name is split and concatenated into one string; the pieces must join with no
-        // extra or missing dot.
-        providersToRegister.add("io.quarkus.opentelemetry.runtime.tracing.intrumentation.resteasy" + ".OpenTelemetryClassicServerFilter");
+        providersToRegister.add("io.quarkus.opentelemetry.runtime.tracing.intrumentation.resteasy.OpenTelemetryClassicServerFilter");
         providersToRegister.add("io.quarkus.resteasy.runtime.AuthenticationCompletionExceptionMapper");
         providersToRegister.add("org.jboss.resteasy.plugins.providers.jackson.ResteasyJackson2Provider");
         providersToRegister.add("io.quarkus.micrometer.runtime.binder.RestClientMetricsFilter");
@@ -54,7 +52,7 @@ public class RestClientProcessor$registerProviders1483013141 implements StartupT
         providersToRegister.add("org.jboss.resteasy.plugins.providers.FileProvider");
         providersToRegister.add("io.quarkus.resteasy.runtime.ForbiddenExceptionMapper");
         providersToRegister.add("io.quarkus.resteasy.runtime.CompositeExceptionMapper");
-        providersToRegister.add("io.quarkus.opentelemetry.runtime.tracing.intrumentation.restclient" + ".OpenTelemetryClientFilter");
+        providersToRegister.add("io.quarkus.opentelemetry.runtime.tracing.intrumentation.restclient.OpenTelemetryClientFilter");
         providersToRegister.add("org.jboss.resteasy.plugins.interceptors.MessageSanitizerContainerResponseFilter");
         providersToRegister.add("org.jboss.resteasy.plugins.providers.jackson.PatchMethodFilter");
         providersToRegister.add("io.quarkus.resteasy.runtime.AuthenticationRedirectExceptionMapper");
@@ -85,9 +83,9 @@ public class RestClientProcessor$registerProviders1483013141 implements StartupT
         contributedProviders.add("io.quarkus.resteasy.mutiny.common.runtime.UniRxInvokerImpl");
         contributedProviders.add("org.norlevik.indy.service.httprox.util.CustomClientRequestFilter");
         contributedProviders.add("io.quarkus.resteasy.mutiny.common.runtime.UniRxInvoker");
-        // The joined string must match the matching entry in providersToRegister exactly, or the
-        // two sets would disagree on this filter.
-        contributedProviders.add("io.quarkus.opentelemetry.runtime.tracing.intrumentation.resteasy" + ".OpenTelemetryClassicServerFilter");
+        // The name must match the entry in providersToRegister exactly, or the two sets would
+        // disagree on this filter.
+        contributedProviders.add("io.quarkus.opentelemetry.runtime.tracing.intrumentation.resteasy.OpenTelemetryClassicServerFilter");
         contributedProviders.add("io.quarkus.resteasy.runtime.AuthenticationCompletionExceptionMapper");
         contributedProviders.add("io.quarkus.micrometer.runtime.binder.RestClientMetricsFilter");
         contributedProviders.add("io.quarkus.resteasy.mutiny.common.runtime.MultiProvider");
@@ -98,7 +96,7 @@ public class RestClientProcessor$registerProviders1483013141 implements StartupT
         contributedProviders.add("io.quarkus.resteasy.mutiny.common.runtime.MultiRxInvokerImpl");
         contributedProviders.add("io.quarkus.resteasy.runtime.ForbiddenExceptionMapper");
         contributedProviders.add("io.quarkus.resteasy.runtime.CompositeExceptionMapper");
-        contributedProviders.add("io.quarkus.opentelemetry.runtime.tracing.intrumentation.restclient" + ".OpenTelemetryClientFilter");
+        contributedProviders.add("io.quarkus.opentelemetry.runtime.tracing.intrumentation.restclient.OpenTelemetryClientFilter");
         contributedProviders.add("io.quarkus.resteasy.runtime.AuthenticationRedirectExceptionMapper");
         contributedProviders.add("io.quarkus.resteasy.mutiny.common.runtime.UniInvokerProvider");
         contributedProviders.add("io.quarkus.restclient.runtime.PathFeatureHandler");

@@ -12,7 +12,6 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import org.eclipse.microprofile.faulttolerance.Retry;
 import org.eclipse.microprofile.faulttolerance.Retry_Proxy_AnnotationLiteral;
 
 public class SmallRyeFaultToleranceProcessor$processFaultToleranceAnnotations1906679055 implements StartupTask {
@@ -48,7 +47,7 @@ public class SmallRyeFaultToleranceProcessor$processFaultToleranceAnnotations190
             createStoreParams[1] = stringType2;
             Class<?> stringType3 = Class.forName("java.lang.String", true, Thread.currentThread().getContextClassLoader());
             createStoreParams[2] = stringType3;
-            createStoreDescriptor.parameterTypes = (Class[]) createStoreParams;
+            createStoreDescriptor.parameterTypes = createStoreParams;
             Class<?> responseType1 = Class.forName("jakarta.ws.rs.core.Response", true, Thread.currentThread().getContextClassLoader());
             createStoreDescriptor.returnType = responseType1;
             createStoreMethod.method = createStoreDescriptor;
@@ -78,7 +77,7 @@ public class SmallRyeFaultToleranceProcessor$processFaultToleranceAnnotations190
             // overall limit 180000 (three minutes), with 3 maximum retries. So at most 4 calls are
             // made: the first one and then up to 3 retries.
             Retry_Proxy_AnnotationLiteral retryLiteral1 = new Retry_Proxy_AnnotationLiteral(abortOn1, 3000L, delayUnit1, durationUnit1, 200L, jitterDelayUnit1, 180000L, 3, retryOn1);
-            createStoreMethod.retry = (Retry) retryLiteral1;
+            createStoreMethod.retry = retryLiteral1;
             createStoreMethod.timeout = null;
             createStoreMethod.customBackoff = null;
             createStoreMethod.exponentialBackoff = null;
@@ -105,7 +104,7 @@ public class SmallRyeFaultToleranceProcessor$processFaultToleranceAnnotations190
             getStoreParams[1] = stringType5;
             Class<?> stringType6 = Class.forName("java.lang.String", true, Thread.currentThread().getContextClassLoader());
             getStoreParams[2] = stringType6;
-            getStoreDescriptor.parameterTypes = (Class[]) getStoreParams;
+            getStoreDescriptor.parameterTypes = getStoreParams;
             Class<?> responseType2 = Class.forName("jakarta.ws.rs.core.Response", true, Thread.currentThread().getContextClassLoader());
             getStoreDescriptor.returnType = responseType2;
             getStoreMethod.method = getStoreDescriptor;
@@ -127,7 +126,7 @@ public class SmallRyeFaultToleranceProcessor$processFaultToleranceAnnotations190
             Class<?> exceptionType2 = Class.forName("java.lang.Exception", false, contextClassLoader);
             retryOn2[0] = exceptionType2;
             Retry_Proxy_AnnotationLiteral retryLiteral2 = new Retry_Proxy_AnnotationLiteral(abortOn2, 3000L, delayUnit2, durationUnit2, 200L, jitterDelayUnit2, 180000L, 3, retryOn2);
-            getStoreMethod.retry = (Retry) retryLiteral2;
+            getStoreMethod.retry = retryLiteral2;
             getStoreMethod.timeout = null;
             getStoreMethod.customBackoff = null;
             getStoreMethod.exponentialBackoff = null;

@@ -32,10 +32,8 @@ public class VertxCoreProcessor$build1754895780 implements StartupTask {
         VertxCoreRecorder recorder = new VertxCoreRecorder();
         // The cast assumes the active MicroProfile config is a SmallRyeConfig; any other
         // implementation throws ClassCastException.
-        org.eclipse.microprofile.config.Config providerConfig = ConfigProvider.getConfig();
-        SmallRyeConfig smallRyeConfig = (SmallRyeConfig) providerConfig;
-        Object configMapping = smallRyeConfig.getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
-        VertxConfiguration vertxConfiguration = (VertxConfiguration) configMapping;
+        SmallRyeConfig smallRyeConfig = (SmallRyeConfig) ConfigProvider.getConfig();
+        VertxConfiguration vertxConfiguration = smallRyeConfig.getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
         ThreadPoolConfig threadPoolConfig = Config.ThreadPoolConfig;
         // Customizers are added in a fixed order, first "proxykey57" then "proxykey43", and both
         // keys must already be set.

@@ -22,12 +22,10 @@ public class VertxCoreProcessor$eventLoopCount1012482323 implements StartupTask 
 
     public void deploy_0(StartupContext context, Object[] $quarkus_createArray) {
         VertxCoreRecorder recorder = new VertxCoreRecorder();
-        org.eclipse.microprofile.config.Config providerConfig = ConfigProvider.getConfig();
         // Same SmallRyeConfig cast as in the Vert.x build task; a different config implementation
         // would fail here.
-        SmallRyeConfig smallRyeConfig = (SmallRyeConfig) providerConfig;
-        Object configMapping = smallRyeConfig.getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
-        VertxConfiguration vertxConfiguration = (VertxConfiguration) configMapping;
+        SmallRyeConfig smallRyeConfig = (SmallRyeConfig) ConfigProvider.getConfig();
+        VertxConfiguration vertxConfiguration = smallRyeConfig.getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
         Object eventLoopThreads = recorder.calculateEventLoopThreads(vertxConfiguration);
         context.putValue("proxykey39", eventLoopThreads);
     }

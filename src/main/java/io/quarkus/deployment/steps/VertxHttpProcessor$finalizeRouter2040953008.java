@@ -18,7 +18,6 @@ import io.quarkus.vertx.http.runtime.management.ManagementInterfaceConfiguration
 import io.vertx.core.Handler;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.Executor;
@@ -61,13 +60,13 @@ public class VertxHttpProcessor$finalizeRouter2040953008 implements StartupTask 
         // Filter priorities are plain ints; this one is 300 and the next is 199, so the two normal
         // filters keep distinct positions.
         firstFilter.setPriority(300);
-        ((Collection) filters).add(firstFilter);
+        filters.add(firstFilter);
         Filters.SimpleFilter secondFilter = new Filters.SimpleFilter();
         secondFilter.setFailureHandler(false);
         Object secondHandler = context.getValue("proxykey49");
         secondFilter.setHandler((Handler) secondHandler);
         secondFilter.setPriority(199);
-        ((Collection) filters).add(secondFilter);
+        filters.add(secondFilter);
         Filters.SimpleFilter failureFilter = new Filters.SimpleFilter();
         // Marks this filter as a failure handler, unlike the two before it.
         failureFilter.setFailureHandler(true);
@@ -76,13 +75,13 @@ public class VertxHttpProcessor$finalizeRouter2040953008 implements StartupTask 
         // MIN_VALUE + 1 gives the lowest priority one step above Integer.MIN_VALUE, leaving that
         // extreme value unused.
         failureFilter.setPriority(java.lang.Integer.MIN_VALUE + 1);
-        ((Collection) filters).add(failureFilter);
+        filters.add(failureFilter);
         ArrayList emptyList = new ArrayList();
         LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig_2;
         Optional emptyOptional = Optional.empty();
         ShutdownConfig shutdownConfig = Config.ShutdownConfig;
         Object beanContainer = context.getValue("proxykey150");
-        Object consumer = context.getValue("proxykey160");
+        Object staticResourcesHandler = context.getValue("proxykey160");
         Object vertxSupplier = context.getValue("proxykey66");
         // Reads the same key as mainRouter above; both locals refer to the one stored value.
         Object mainRouterValue = context.getValue("proxykey89");
@@ -93,7 +92,7 @@ public class VertxHttpProcessor$finalizeRouter2040953008 implements StartupTask 
         Object executor = context.getValue("proxykey63");
         // The null, "/", "/q/" and false arguments are fixed in this task; the root path is "/"
         // and the framework path "/q/" matches the mount above.
-        recorder.finalizeRouter((BeanContainer) beanContainer, (Consumer) consumer,
+        recorder.finalizeRouter((BeanContainer) beanContainer, (Consumer) staticResourcesHandler,
                 (List) filters, (List) emptyList, (Supplier) vertxSupplier,
                 liveReloadConfig, emptyOptional, (RuntimeValue) mainRouterValue, (RuntimeValue) mutinyRouter,
                 (RuntimeValue) frameworkRouterValue, null, "/", "/q/", launchMode, false, null, (GracefulShutdownFilter) gracefulShutdownFilter,

@@ -41,10 +41,10 @@ public class VertxHttpProcessor$openSocket189362710 implements StartupTask {
             Object vertxSupplier = context.getValue("proxykey66");
             Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
             LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
-            Object secondSupplier = context.getValue("proxykey39");
+            Object eventLoopThreads = context.getValue("proxykey39");
             // The boolean flags and the empty list are fixed here; the launch mode is NORMAL.
             recorder.startServer((Supplier) vertxSupplier, (ShutdownContext) shutdownContext,
-                    launchMode, false, true, (Supplier) secondSupplier, (List) emptyList, false, true);
+                    launchMode, false, true, (Supplier) eventLoopThreads, (List) emptyList, false, true);
         } catch (Throwable thrown) {
             // rethrow$ never returns normally; the throw keyword only satisfies the compiler's
             // flow check.
