@@ -1,7 +1,6 @@
 package io.quarkus.oidc.client;
 
 import io.quarkus.arc.Arc;
-import io.quarkus.arc.ArcContainer;
 import io.quarkus.arc.BeanDestroyer;
 import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.SyntheticCreationalContext;
@@ -55,10 +54,9 @@ public class OidcClient_fXiNp_Rt7IH6mNDWpKda2x29JX4_Synthetic_Bean implements In
     }
 
     private void doDestroy(OidcClient instance, CreationalContext ctx) {
-        Map params = this.params;
         // The closeable destroyer is used for every instance; params is always empty here.
         BeanDestroyer destroyer = new BeanDestroyer.CloseableDestroyer();
-        destroyer.destroy(instance, ctx, params);
+        destroyer.destroy(instance, ctx, this.params);
     }
 
     /**
@@ -92,16 +90,15 @@ public class OidcClient_fXiNp_Rt7IH6mNDWpKda2x29JX4_Synthetic_Bean implements In
         // No injected references and empty params are handed to the provider.
         Map injectedReferences = Collections.emptyMap();
         Map<String, Object> params = this.params;
-        CreationalContext parentContext = ctx;
-        SyntheticCreationalContextImpl instance = new SyntheticCreationalContextImpl<OidcClient>(parentContext,
+        SyntheticCreationalContextImpl syntheticContext = new SyntheticCreationalContextImpl<OidcClient>(ctx,
                 params, injectedReferences);
         try {
-            return createSynthetic((SyntheticCreationalContext) instance);
+            return createSynthetic(syntheticContext);
         } catch (Exception e) {
             // Every exception, checked or not, is wrapped with this bean's identifier in the
             // message.
             throw new CreationException(
-                    "Error creating synthetic bean [" + "fXiNp-Rt7IH6mNDWpKda2x29JX4" + "]: " + e.toString(), (Throwable) e);
+                    "Error creating synthetic bean [" + "fXiNp-Rt7IH6mNDWpKda2x29JX4" + "]: " + e.toString(), e);
         }
     }
 
@@ -133,8 +130,7 @@ public class OidcClient_fXiNp_Rt7IH6mNDWpKda2x29JX4_Synthetic_Bean implements In
     public OidcClient get(CreationalContext ctx) {
         // The incoming context is ignored; the singleton context holds the single instance and
         // creates it on first use with a new context.
-        ArcContainer container = Arc.container();
-        return (OidcClient) container.getActiveContext(Singleton.class).get(this,
+        return (OidcClient) Arc.container().getActiveContext(Singleton.class).get(this,
                 new CreationalContextImpl<>(this));
     }
 

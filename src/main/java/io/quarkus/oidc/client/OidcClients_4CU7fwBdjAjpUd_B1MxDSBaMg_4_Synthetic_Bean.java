@@ -1,7 +1,6 @@
 package io.quarkus.oidc.client;
 
 import io.quarkus.arc.Arc;
-import io.quarkus.arc.ArcContainer;
 import io.quarkus.arc.BeanDestroyer;
 import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.SyntheticCreationalContext;
@@ -55,10 +54,9 @@ public class OidcClients_4CU7fwBdjAjpUd_B1MxDSBaMg_4_Synthetic_Bean implements I
     }
 
     private void doDestroy(OidcClients instance, CreationalContext ctx) {
-        Map params = this.params;
         // The closeable destroyer is used for every instance; params is always empty here.
         BeanDestroyer destroyer = new BeanDestroyer.CloseableDestroyer();
-        destroyer.destroy(instance, ctx, params);
+        destroyer.destroy(instance, ctx, this.params);
     }
 
     /**
@@ -92,16 +90,15 @@ public class OidcClients_4CU7fwBdjAjpUd_B1MxDSBaMg_4_Synthetic_Bean implements I
         // No injected references and empty params are handed to the provider.
         Map injectedReferences = Collections.emptyMap();
         Map<String, Object> params = this.params;
-        CreationalContext parentContext = ctx;
-        SyntheticCreationalContextImpl instance = new SyntheticCreationalContextImpl<OidcClients>(parentContext,
+        SyntheticCreationalContextImpl syntheticContext = new SyntheticCreationalContextImpl<OidcClients>(ctx,
                 params, injectedReferences);
         try {
-            return createSynthetic((SyntheticCreationalContext) instance);
+            return createSynthetic(syntheticContext);
         } catch (Exception e) {
             // Every exception, checked or not, is wrapped with this bean's identifier in the
             // message.
             throw new CreationException(
-                    "Error creating synthetic bean [" + "4CU7fwBdjAjpUd_B1MxDSBaMg-4" + "]: " + e.toString(), (Throwable) e);
+                    "Error creating synthetic bean [" + "4CU7fwBdjAjpUd_B1MxDSBaMg-4" + "]: " + e.toString(), e);
         }
     }
 
@@ -133,8 +130,7 @@ public class OidcClients_4CU7fwBdjAjpUd_B1MxDSBaMg_4_Synthetic_Bean implements I
     public OidcClients get(CreationalContext ctx) {
         // The incoming context is ignored; the singleton context holds the single instance and
         // creates it on first use with a new context.
-        ArcContainer container = Arc.container();
-        return (OidcClients) container.getActiveContext(Singleton.class).get(this,
+        return (OidcClients) Arc.container().getActiveContext(Singleton.class).get(this,
                 new CreationalContextImpl<>(this));
     }
 

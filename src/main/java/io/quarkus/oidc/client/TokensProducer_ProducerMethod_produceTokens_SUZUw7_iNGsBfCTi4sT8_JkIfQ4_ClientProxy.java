@@ -28,10 +28,9 @@ public class TokensProducer_ProducerMethod_produceTokens_SUZUw7_iNGsBfCTi4sT8_Jk
     }
 
     private io.quarkus.oidc.client.Tokens arc$delegate() {
-        InjectableBean localBean = bean;
         // Resolves the delegate on every call rather than caching it, so each method sees whatever
         // instance the context holds at that moment.
-        return (io.quarkus.oidc.client.Tokens) ClientProxies.getSingleContextDelegate(context, localBean);
+        return (io.quarkus.oidc.client.Tokens) ClientProxies.getSingleContextDelegate(context, bean);
     }
 
     @Override

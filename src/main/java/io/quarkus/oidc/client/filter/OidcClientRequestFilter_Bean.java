@@ -18,6 +18,7 @@ import jakarta.enterprise.context.spi.Context;
 import jakarta.enterprise.context.spi.CreationalContext;
 import jakarta.enterprise.inject.CreationException;
 import jakarta.enterprise.inject.literal.InjectLiteral;
+import jakarta.ws.rs.Priorities;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
@@ -155,7 +156,7 @@ public class OidcClientRequestFilter_Bean
 
     public int getPriority() {
         // Fixed priority of 1000 for this bean.
-        return 1000;
+        return Priorities.AUTHENTICATION;
     }
 
     public Class getBeanClass() {

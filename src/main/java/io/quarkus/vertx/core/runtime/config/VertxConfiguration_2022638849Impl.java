@@ -277,7 +277,7 @@ public class VertxConfiguration_2022638849Impl implements ConfigMappingObject, V
      * in.
      */
     public void fillInOptionals(final ConfigMappingContext mappingContext) {
-        final StringBuilder sb = mappingContext.getStringBuilder();
+        mappingContext.getStringBuilder();
     }
 
     public AddressResolverConfiguration resolver() {

@@ -29,7 +29,7 @@ public class OtlpExporterRuntimeConfig893754702Impl implements io.smallrye.confi
         }
         sb.append(context.applyNamingStrategy("traces"));
         // group class
-        this.traces = (OtlpExporterTracesConfig) context.constructGroup(OtlpExporterTracesConfig.class);
+        this.traces = context.constructGroup(OtlpExporterTracesConfig.class);
         context.registerEnclosedField(OtlpExporterRuntimeConfig.class, "traces", this, this.traces);
         // Cutting back to the saved length drops the "traces" segment; without this the name would
         // become "a.b.traces.endpoint".

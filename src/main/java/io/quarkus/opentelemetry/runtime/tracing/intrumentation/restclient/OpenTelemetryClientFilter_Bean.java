@@ -78,8 +78,7 @@ public class OpenTelemetryClientFilter_Bean implements InjectableBean, Supplier 
         // This never calls create directly. The active Singleton context returns the existing
         // instance or creates one through this bean.
         Context context = Arc.container().getActiveContext(Singleton.class);
-        CreationalContextImpl ctx = new CreationalContextImpl(this);
-        return (OpenTelemetryClientFilter)context.get(this, ctx);
+        return (OpenTelemetryClientFilter)context.get(this, new CreationalContextImpl(this));
     }
 
     @Override
